@@ -1,0 +1,52 @@
+package Raptor.LogicParser.Formula.BExp;
+
+import Raptor.LogicParser.Formula.Formula;
+import Raptor.LogicParser.Formula.Term;
+import Raptor.ProgramParser.Statements.PTerm;
+
+/**
+ * Equality comparison shown in infix form, for example "x = y".
+ */
+public class EqualTo extends BExp {
+
+    public EqualTo(Term left, Term right) {
+        super(left, right,"=");
+    }
+
+    public String display(){
+        return (left.display()) + " " + op + " " + (right.display());
+    }
+
+    @Override
+    public Formula s() {
+        return new EqualTo( left, right);
+    }
+
+    @Override
+    public Formula regenerate() {
+        return new EqualTo( left, right);
+    }
+
+    @Override
+    public Formula subAll(Term pTerm1, Term pTerm2) {
+        Term newLeft =  left.sub(pTerm1,pTerm2);
+        Term newRight =  right.sub(pTerm1,pTerm2);
+
+        return new EqualTo(newLeft, newRight);
+    }
+
+    @Override
+    public Term ST() {
+        return null;
+    }
+
+    @Override
+    public Formula subAll(PTerm pPTerm1, PTerm pPTerm2) {
+        return this;
+    }
+
+    @Override
+    public Formula subBoolRes(String pName) {
+        return this;
+    }
+}

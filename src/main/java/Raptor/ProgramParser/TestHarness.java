@@ -1,0 +1,52 @@
+package Raptor.ProgramParser;
+
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+public class TestHarness {
+	
+	static String altInput = "x=x+y; x= x- y; x = x-y; if a <= b then { x = x-y } else { x = x + y }; while a>=b do { x = x - 1 }";
+	
+	public static void main(String[] args) {
+		
+		parseCode(args[0]);
+		
+	}
+	
+	public static void parseCode(String input) {
+		
+		try {
+			// The file named by the first argument is opened, but only its first line is read, and
+			// only to echo it in the error output.
+			FileInputStream fstream = new FileInputStream(input);
+			DataInputStream in = new DataInputStream(fstream);			
+			BufferedReader br = new BufferedReader(new InputStreamReader(in));		
+			
+			String final_result = "no lines parsed";
+			String strLine = br.readLine();
+
+			// The fixed altInput string is parsed, not the file contents; a parse failure returns
+			// null here and display then throws into the catch below.
+			String result = new ProgramParseController(altInput).parseCode().display();
+
+			if(result == null)
+			{
+				System.out.println("<span style=\"text-decoration: underline; color: #c00;\">" + strLine + "<\\span> error");
+			}
+			else
+			{
+				System.out.println(result);
+			}
+
+			// Close the input stream
+			br.close();				
+		} catch (Exception e){//Catch exception if any
+			System.out.println("Got an Exception: " + e.getMessage());
+			e.printStackTrace();
+		}
+		
+	}
+
+}
