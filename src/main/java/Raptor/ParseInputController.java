@@ -10,6 +10,7 @@ import Raptor.LogicParser.Formula.VVar;
 import Raptor.LogicParser.ParseController;
 import Raptor.ProgramParser.ProgramParseController;
 import Raptor.ProgramParser.Statements.PArray;
+import Raptor.ProgramParser.Statements.MethodDeclaration;
 import Raptor.ProgramParser.Statements.PLVar;
 import Raptor.ProgramParser.Statements.PVar;
 import Raptor.ProgramParser.Statements.Statements;
@@ -389,7 +390,7 @@ public class ParseInputController implements Serializable{
 		List<PArray> apv = oldSig.getPArrays();
 		List<LLVar> ll = oldSig.getLLVars();
 		List<PLVar> plv = oldSig.getPLVars();
-		List<PVar> md = oldSig.getMethodDecs();
+		List<MethodDeclaration> md = oldSig.getMethodDecs();
 		
 		PanSignature newSig = new PanSignature(p, c, f, mv, rv, vv, pv, bv, iv, ia, bd, av, apv, ll, plv, md);
 		boolean valid = text.length() > 0;

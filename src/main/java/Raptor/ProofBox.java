@@ -77,7 +77,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 		super(parentWindow, parentBox);
 
 		PanSignature origSig = parentBox.getSignature();
-		List<String> vars = Collections.synchronizedList(new LinkedList<String>());
+		List<SimpleTerm> vars = Collections.synchronizedList(new LinkedList<SimpleTerm>());
 		
 		this.signature = new PanSignature(origSig.getPredicates(), origSig.getConstants(), 
 				origSig.getFunctions(), origSig.getVariables(), vars, origSig.getVVars(), 
@@ -99,7 +99,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 		lastLine = firstLine.getLineNum();
 		
 		PanSignature origSig = parentBox.getSignature();
-		List<String> vars = Collections.synchronizedList(new LinkedList<String>());
+		List<SimpleTerm> vars = Collections.synchronizedList(new LinkedList<SimpleTerm>());
 		
 		this.signature = new PanSignature(origSig.getPredicates(), origSig.getConstants(), 
 				origSig.getFunctions(), origSig.getVariables(), vars, origSig.getVVars(), 
@@ -616,7 +616,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 							ProofLine oldLine = it1.next();
 
 							try{
-								returnedLine = (ProofLine) parentWindow.tempProofLines.get(oldLine.getLineNum()-1);
+								returnedLine = (ProofLine) view.tempProofLines.get(oldLine.getLineNum()-1);
 								newLines.add(returnedLine);
 							}
 							catch(Exception e){
@@ -643,7 +643,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 							ProofLine oldLine = it2.next();
 							
 							try{
-								returnedLine = (ProofLine) parentWindow.tempProofLines.get(oldLine.getLineNum()-1);
+								returnedLine = (ProofLine) view.tempProofLines.get(oldLine.getLineNum()-1);
 								newExtraLines.add(returnedLine);
 							}
 							catch(Exception e){

@@ -26,6 +26,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -809,9 +810,17 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 				data.regenerate(mainProofBox, this);
 
 				setupMainProofBox();
+				Prog = getProgram();
 				
-				undoList = (List<ProofBox>)in.readObject();
-				redoList = (List<ProofBox>)in.readObject();
+				// The saved states are regenerated into this window, as the proof itself is.
+				for (List<ProofBox> list : Arrays.asList(undoList, redoList)) {
+					for (ProofBox saved : (List<ProofBox>)in.readObject()) {
+						ProofBox state = new ProofBox(this);
+						tempProofLines.clear();
+						saved.regenerate(state, this);
+						list.add(state);
+					}
+				}
 			}
 
 			in.close();
@@ -1023,6 +1032,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		if (getLastRuleSelected() == ruleSel) {
 			clearLastRuleSelected();
 			ruleCtrl = null;
+			inRule = false;
 		}
 	}
 
@@ -1057,7 +1067,9 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 				inRule = ruleCtrl.apply();
 			} catch (Exception e) {
 				String errorMessage = e.toString();
-				JOptionPane.showMessageDialog(view, errorMessage.substring(21, errorMessage.length()), "Error", JOptionPane.ERROR_MESSAGE);
+				// A rule that throws no message has shown its error itself.
+				if (e.getMessage() != null)
+					JOptionPane.showMessageDialog(view, errorMessage.substring(21, errorMessage.length()), "Error", JOptionPane.ERROR_MESSAGE);
 				e.printStackTrace();
 				if ((rule.getText().equals("TM\u221a") || rule.getText().equals("TM")) && !isDone()) {
 					hasError = true;

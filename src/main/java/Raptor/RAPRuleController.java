@@ -24,12 +24,7 @@ public class RAPRuleController {
                                                             throws Exception{
         progLine = pl;
         proof = prf;
-        try {
-            createRule(r);
-        }
-        catch (Exception e) {
-            
-        }
+        createRule(r);
         
     }
     

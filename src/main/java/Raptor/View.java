@@ -683,6 +683,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 													 */
 
 								AutoPrecondition = "";
+								count = 0;
 								// Each entry is "<type> <name>", so splitting on a space gives the
 								// type at [0] and the name at [1]. Types other than int, bool and
 								// intarray add nothing.
@@ -712,9 +713,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 												+ te[1] + "->a_" + te[1] + "(k) = "
 												+ te[1] + String.valueOf(count) + "]^");
 									}
-									// count grows once per parameter and is never reset. Suffixes
-									// therefore keep rising across methods and repeated OK
-									// presses, e.g. a second one-parameter method gets x1, not x0.
+									// count grows once per parameter and starts from 0 on each OK.
 									count += 1;
 								}
 								// substring removes the "^" at the end of the
@@ -856,12 +855,14 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			// Starts at 1 to skip the Welcome tab, which is not a ProofWindow and would fail the
 			// cast.
 			for (int c = 1; c < theTabs.getTabCount(); c++)
-				((ProofWindow) theTabs.getComponentAt(c)).reloadProofBox();
+				if (((ProofWindow) theTabs.getComponentAt(c)).inProof)
+					((ProofWindow) theTabs.getComponentAt(c)).reloadProofBox();
 		} else if (command.equals("Show All Brackets")) {
 			showBrackets = true;
 			((JMenuItem) e.getSource()).setText("Show Minimal Brackets");
 			for (int c = 1; c < theTabs.getTabCount(); c++)
-				((ProofWindow) theTabs.getComponentAt(c)).reloadProofBox();
+				if (((ProofWindow) theTabs.getComponentAt(c)).inProof)
+					((ProofWindow) theTabs.getComponentAt(c)).reloadProofBox();
 		} else if (command.equals("Predicate")) {
 			// add to signature
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());

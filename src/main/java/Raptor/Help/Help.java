@@ -5,8 +5,10 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedList;
+import java.util.Vector;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -150,6 +152,35 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		// tree.
 		tree = makeTree();
 		index.addTab("Tree", tree );
+		// Tab 1 lists every page by title. Tab 2 searches: a word typed in tf runs search on SEARCH
+		// or Enter, over all pages (Global) or over the subtree selected in sTree (Advanced). Picking
+		// an entry in either list shows it through stateChanged, which reads the selected tab.
+		Vector titles = new Vector();
+		for(HelpAccessProcedures file:HelpPagesHTML.files)
+			titles.add(file.getTitle());
+		Collections.sort(titles);
+		list = new JList(titles);
+		list.setSelectedIndex(0);
+		list.addListSelectionListener(e -> { if(list.getSelectedIndex()>=0) stateChanged(null); });
+		index.addTab("List", list);
+		tf = new JTextField(12);
+		tf.addActionListener(this);
+		button = new JButton("SEARCH");
+		button.addActionListener(this);
+		global = new JRadioButton("Global", true);
+		global.addActionListener(this);
+		advanced = new JRadioButton("Advanced");
+		advanced.addActionListener(this);
+		sTree = new JTree(top);
+		resList = new JList();
+		// A new result model clears the selection first; that event must not show anything.
+		resList.addListSelectionListener(e -> { if(resList.getSelectedIndex()>=0) stateChanged(null); });
+		JPanel searchBar = new JPanel(), searchTop = new JPanel(new BorderLayout());
+		searchBar.add(tf); searchBar.add(button); searchBar.add(global); searchBar.add(advanced);
+		searchTop.add(searchBar, BorderLayout.NORTH);
+		searchTop.add(sTree);
+		searchPanel = new JSplitPane(JSplitPane.VERTICAL_SPLIT, searchTop, new JScrollPane(resList));
+		index.addTab("Search", searchPanel);
 		index.addChangeListener(this);
 		// The index tabs sit on the left and the page content on the right, each in its own scroll
 		// pane.

@@ -344,7 +344,7 @@ public class ForallArrowElim extends NDRule {
       // The new line is inserted at the goal line's index, which places it above the goal.
       int myIndex = proof.getIndex(firstLine);
       proof.addItem(myIndex, newProofLine);
-      // Tuples are cleared only on success. A cancelled apply keeps them on the matched line.
+      // The tuples are used; compatible starts the next check empty in any case.
       assForm.setTuples(new LinkedList<Tuple>());
       parentWindow.commitSaveState();
     }
@@ -373,7 +373,8 @@ public class ForallArrowElim extends NDRule {
   // Whether the given formula can be reached from the antecedent by substitution.
   public boolean compatible(Formula assForm, Formula antecedent) throws Exception {
     // Direction matters: the first argument is the concrete line and the third is the pattern it
-    // must be reachable from.
+    // must be reachable from. Tuples left by an earlier check are cleared first.
+    assForm.setTuples(new LinkedList<Tuple>());
     return assForm.checkSub(null, null, antecedent);
   }
 

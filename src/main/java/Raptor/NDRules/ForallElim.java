@@ -18,6 +18,7 @@ import Raptor.ProofWindow;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
@@ -229,7 +230,7 @@ public class ForallElim extends NDRule {
 			boolean reachable = firstLineFormula.checkSub(null, null, g);
 			// Clears the tuple state that checkSub left on the formula, so a later check starts
 			// empty.
-			firstLineFormula.setTuples(new LinkedList<Formula>());
+			firstLineFormula.setTuples(new LinkedList<>());
 			if (reachable) {
 				return true;
 			} else {
@@ -369,7 +370,7 @@ public class ForallElim extends NDRule {
 					if (termFormula instanceof Predicate) {
 						Predicate pred = (Predicate) termFormula;
 						String name = pred.getName();
-						List<Term> params = pred.getParams();
+						Vector<Term> params = pred.getParams();
 
 						term = new Function(name, params);
 					} else {
@@ -424,7 +425,7 @@ public class ForallElim extends NDRule {
 					if (termFormula instanceof Predicate) {
 						Predicate pred = (Predicate) termFormula;
 						String name = pred.getName();
-						List<Term> params = pred.getParams();
+						Vector<Term> params = pred.getParams();
 
 						term = new Function(name, params);
 					} else {

@@ -47,16 +47,7 @@ public class IffElim extends NDRule
     private void correctLines() throws Exception
     {
         if (iffLine.getFormula() instanceof Iff)
-        {
-            // In forward mode both iff-shaped lines are swapped so that iffLine ends up holding
-            // forwardLine.
-            if (isForwards)
-            {
-                ProofLine tmp = iffLine;
-                iffLine = forwardLine;
-                forwardLine = tmp;
-            }
-        }
+            return;
         else if (!isForwards)
             throw new Exception(ErrorMessages.iff);
         else if ((forwardLine.getFormula() instanceof Iff))

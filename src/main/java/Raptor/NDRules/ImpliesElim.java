@@ -42,16 +42,8 @@ public class ImpliesElim extends NDRule {
 
     /* Swaps the selected lines so that impliesLine holds the implication */
     private void correctLines() throws Exception {
-        // If the first line picked is the implication, the swap leaves it in forwardLine. In both
-        // directions checkBackwards and checkForwards then test impliesLine for an implication and
-        // throw if it has none.
-        if (impliesLine.getFormula() instanceof Implies) {
-            if (isForwards) {
-                ProofLine temp = impliesLine;
-                impliesLine = forwardLine;
-                forwardLine = temp;
-            }
-        } else {
+        // An implication picked first stays in impliesLine; otherwise the two lines swap.
+        if (!(impliesLine.getFormula() instanceof Implies)) {
             if (!isForwards) {
                 throw new Exception(ErrorMessages.arrow);
             }

@@ -51,6 +51,7 @@ public class TopIntro extends NDRule
 	{
 		Justification justification = new Justification("⊤I", null);
 		firstLine.setJustification(justification);
+		proof.getParentWindow().commitSaveState();
 	}
 
 	private void applyForwards()

@@ -18,8 +18,7 @@ public class TestHarness {
 	public static void parseCode(String input) {
 		
 		try {
-			// The file named by the first argument is opened, but only its first line is read, and
-			// only to echo it in the error output.
+			// The first line of the file named by the first argument is parsed.
 			FileInputStream fstream = new FileInputStream(input);
 			DataInputStream in = new DataInputStream(fstream);			
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));		
@@ -27,9 +26,8 @@ public class TestHarness {
 			String final_result = "no lines parsed";
 			String strLine = br.readLine();
 
-			// The fixed altInput string is parsed, not the file contents; a parse failure returns
-			// null here and display then throws into the catch below.
-			String result = new ProgramParseController(altInput).parseCode().display();
+			// A parse failure returns null here and display then throws into the catch below.
+			String result = new ProgramParseController(strLine).parseCode().display();
 
 			if(result == null)
 			{

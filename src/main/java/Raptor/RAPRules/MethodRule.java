@@ -285,6 +285,7 @@ public class MethodRule extends RAPRule{
 				    System.out.println("Found boolean name is" + dot);
 				    VVar ssf = new VVar(((Blah)f).display());
 				    System.out.println("name of Blah is" + ssf.display());
+				    newPre = newPre.subAll(ssf, newName);
 				    newPost = newPost.subAll(ssf, newName);
 				    
 				    System.out.println(f.display());
@@ -353,6 +354,7 @@ public class MethodRule extends RAPRule{
 			System.out.println("NAME IS " + dot);
 			LLVar newName = new LLVar(dot);
 			
+			newPre = newPre.subAll(t, newName);
 			newPost = newPost.subAll(t, newName);
 			
 		} else if(t instanceof AExp){
@@ -443,7 +445,7 @@ public class MethodRule extends RAPRule{
 	 * Compares by displayed name against the signature's boolean declarations.
 	 */
 	public boolean isBool(PVar f, PanSignature s) {
-		Vector<String> bools = s.getBoolDecs();
+		List<String> bools = s.getBoolDecs();
 		
 		for(Iterator<String> it = bools.iterator(); it.hasNext();){
 			String name = it.next();

@@ -142,7 +142,7 @@ public class Predicate extends Atom {
 					if (rep!=null){ 
 							if (!rep.equals(t1)) return false;
 					}else {
-						if (t2.isInVars(f1.getVars())){
+						if (t2.isInVars(f2.getVars())){
 							Tuple tuple = new Tuple(t2,t1);
 							tuples.add(tuple);
 						}else if ((t1 instanceof Function)&&(t2 instanceof Function)){

@@ -404,7 +404,8 @@ public class Method extends PTerm{
 	private boolean isinPVars(PVar v, PanSignature sig)
 	{
 		ListIterator pIter = sig.getPVars().listIterator();
-		boolean yes = false;
+		// A declared int counts even when no assignment has listed it among the PVars yet.
+		boolean yes = sig.getVarDecs().contains(v.display());
 		PVar t;
 		while (pIter.hasNext())
 		{
