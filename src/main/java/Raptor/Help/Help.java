@@ -163,7 +163,7 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		list.setSelectedIndex(0);
 		list.addListSelectionListener(e -> { if(list.getSelectedIndex()>=0) stateChanged(null); });
 		index.addTab("List", list);
-		tf = new JTextField(12);
+		tf = new JTextField(10);
 		tf.addActionListener(this);
 		button = new JButton("SEARCH");
 		button.addActionListener(this);

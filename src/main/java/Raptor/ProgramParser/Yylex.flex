@@ -1,4 +1,4 @@
-// Regenerate: java -cp jflex-1.9.1.jar:java-cup-runtime-11b-20160615-3.jar jflex.Main -d /tmp/gen Yylex.flex && cp /tmp/gen/Yylex.java . (the full steps, parser included, are at the top of parser.cup)
+// Regenerate: see the README (Parsers).
 package Raptor.ProgramParser;
 
 import java_cup.runtime.Symbol;
