@@ -18,7 +18,10 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.border.CompoundBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -241,7 +244,8 @@ public class Gui {
 			if (i instanceof ProofLine)
 				out.add((ProofLine) i);
 			else if (i instanceof ProofBox)
-				collect((ProofBox) i, out);
+				for (ProofBox b = (ProofBox) i; b != null; b = b.getNextBox())
+					collect(b, out);
 	}
 
 	/** The line with that number. */
@@ -262,6 +266,29 @@ public class Gui {
 
 	public static void click(ProofWindow w, int n) {
 		click(line(w, n));
+	}
+
+	/** A right click on the line. */
+	public static void rightClick(ProofLine l) {
+		act(() -> l.mouseClicked(new MouseEvent(new JButton(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON3)));
+	}
+
+	/** The shown panel of the proof box whose border is titled title, such as "2 - 4". */
+	public static JPanel box(ProofWindow w, String title) {
+		for (Component c : all(w, JPanel.class)) {
+			Object b = ((JPanel) c).getBorder();
+			if (b instanceof CompoundBorder)
+				b = ((CompoundBorder) b).getOutsideBorder();
+			if (b instanceof TitledBorder && title.equals(((TitledBorder) b).getTitle()))
+				return (JPanel) c;
+		}
+		throw new AssertionError("no box " + title + " in\n" + show(w));
+	}
+
+	/** A left click on the border of the proof box titled title. */
+	public static void clickBox(ProofWindow w, String title) {
+		JPanel b = box(w, title);
+		act(() -> b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
 	}
 
 	/** The proof as text, a line each: number, formula and justification. */
