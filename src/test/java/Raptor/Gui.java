@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,6 +14,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -299,5 +301,66 @@ public class Gui {
 				.append(l.getFormula() == null ? "" : l.getFormula().display()).append(' ')
 				.append(l.getJustification() == null ? "" : l.getJustification().display()).append('\n');
 		return sb.toString();
+	}
+
+	/** Every proof and program line in display order, chained boxes included. */
+	public static List<ProofItem> items(ProofWindow w) {
+		List<ProofItem> out = new LinkedList<ProofItem>();
+		run(() -> collectAll(w.mainProofBox, out));
+		return out;
+	}
+
+	static void collectAll(ProofBox box, List<ProofItem> out) {
+		for (ProofItem i : box.getProofItems())
+			if (i instanceof ProofBox)
+				for (ProofBox b = (ProofBox) i; b != null; b = b.getNextBox())
+					collectAll(b, out);
+			else
+				out.add(i);
+	}
+
+	/** The program line labelled S n. */
+	public static ProgramLine programLine(ProofWindow w, int n) {
+		for (ProofItem i : items(w))
+			if (i instanceof ProgramLine && ((ProgramLine) i).getProgLineNum() == n)
+				return (ProgramLine) i;
+		throw new AssertionError("no program line S" + n + " in\n" + showAll(w));
+	}
+
+	/** A left click on a program line. */
+	public static void click(ProgramLine l) {
+		act(() -> l.mouseClicked(new MouseEvent(new JButton(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
+	}
+
+	/**
+	 * Like show, with the program lines as plain text ("S1 while x < 5 do { x = x + 1 }"); each
+	 * line trimmed.
+	 */
+	public static String showAll(ProofWindow w) {
+		StringBuilder sb = new StringBuilder();
+		for (ProofItem i : items(w)) {
+			String s;
+			if (i instanceof ProgramLine)
+				s = "S" + ((ProgramLine) i).getProgLineNum() + " "
+					+ ((ProgramLine) i).getStatements().display().replaceAll("\\s*<br>\\s*", " ").replace("&lt", "<");
+			else {
+				ProofLine l = (ProofLine) i;
+				s = l.getLineNum() + " " + (l.getFormula() == null ? "" : l.getFormula().display()) + " "
+					+ (l.getJustification() == null ? "" : l.getJustification().display());
+			}
+			sb.append(s.trim()).append('\n');
+		}
+		return sb.toString();
+	}
+
+	/** Picks f in the showing file chooser c and approves it, as typing its name and pressing Save or Open. */
+	public static void choose(JFileChooser c, File f) {
+		JDialog d = dialog();
+		run(() -> c.setSelectedFile(f));
+		SwingUtilities.invokeLater(() -> c.approveSelection());
+		long end = System.currentTimeMillis() + 5000;
+		while (d.isShowing() && System.currentTimeMillis() < end)
+			sleep(20);
+		settle();
 	}
 }

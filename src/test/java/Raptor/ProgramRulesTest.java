@@ -1,0 +1,279 @@
+package Raptor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.io.File;
+import java.util.List;
+
+import javax.swing.text.JTextComponent;
+
+import Raptor.ProgramParser.Statements.MethodDeclaration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The program rules (semi, assg, if, while, skip, method) and the Method menu, driven through the
+ * proof window and the main window as a user would.
+ */
+public class ProgramRulesTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	View v;
+
+	@Before
+	public void open() {
+		v = Gui.start();
+	}
+
+	@After
+	public void close() {
+		Gui.run(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+	}
+
+	/** Selects program line S n and presses the rule. */
+	static void apply(ProofWindow w, int n, String rule) {
+		Gui.click(Gui.programLine(w, n));
+		Gui.rule(w, rule);
+	}
+
+	/** Types the three parts into the current tab, which may hold methods, and starts the proof. */
+	ProofWindow start(String pre, String prog, String post) {
+		ProofWindow w = Gui.current(v);
+		Gui.run(() -> {
+			w.pre.setText(pre);
+			w.program.setText(prog);
+			w.post.setText(post);
+		});
+		Gui.act(() -> Gui.button(w, "Start Proof").doClick());
+		assertTrue("not started: " + w.getProgram(), w.inProof);
+		return w;
+	}
+
+	/** The method frame's header, precondition and postcondition fields. */
+	List<Component> fields() {
+		return Gui.all(v.methodFrame, JTextComponent.class);
+	}
+
+	/** Types into the method frame; null leaves a field as it is. */
+	void fill(String header, String pre, String post) {
+		Gui.run(() -> {
+			String[] texts = { header, pre, post };
+			for (int i = 0; i < 3; i++)
+				if (texts[i] != null)
+					((JTextComponent) fields().get(i)).setText(texts[i]);
+		});
+	}
+
+	/** The header, precondition and postcondition the method frame shows, a line each. */
+	String shown() {
+		return Gui.text(fields().get(0)) + Gui.text(fields().get(1)) + Gui.text(fields().get(2));
+	}
+
+	void ok() {
+		Gui.act(() -> Gui.button(v.methodFrame, "OK").doClick());
+	}
+
+	/** Method > Add a New Method, types the three parts and presses OK. */
+	void addMethod(String header, String pre, String post) {
+		Gui.menuClick(v, "Method", "Add a New Method");
+		fill(header, pre, post);
+		ok();
+	}
+
+	/** Picks a method from the Method menu's list. */
+	void pick(String item, String method) {
+		Gui.menuClick(v, "Method", item);
+		Gui.answer(method, "OK");
+	}
+
+	List<MethodDeclaration> methods() {
+		return Gui.current(v).getSignature().getMethodDecs();
+	}
+
+	@Test
+	public void semiSplitsTheProgramIntoTwoChainedBoxes() {
+		ProofWindow w = Gui.proof(v, "int x; v_x > 0", "x = x + 1; x = x + 2", "v_x > 2");
+		apply(w, 1, "semi");
+		assertEquals("1 v_x > 0 pre\n2\n3 ?P1 <goal>\nS1 x = x + 1 ; x = x + 2\n"
+			+ "4 ?P1 <ass>\n5\nS2 x = x + 1\n6 ?MID1 <goal>\n"
+			+ "7 ?MID1 <ass>\n8\nS3 x = x + 2\n9 ?Q1 <goal>\n"
+			+ "10 ?Q1 semi S1 (4,6)(7,9)\n11\n12 v_x > 2 <goal>\n", Gui.showAll(w));
+	}
+
+	@Test
+	public void assignmentProofClosesWithTick() {
+		ProofWindow w = Gui.proof(v, "int x; int y; v_y = 5", "x = y", "v_x = 5");
+		apply(w, 1, "assg");
+		assertEquals("1 v_y = 5 pre\n2\n3 v_y = 5 <goal>\nS1 x = y\n4 v_x = 5 assg S1 (3)\n", Gui.showAll(w));
+		Gui.click(w, 3);
+		Gui.rule(w, "\u221a");
+		Gui.click(w, 1);
+		assertEquals("1 v_y = 5 pre\nS1 x = y\n2 v_x = 5 assg S1 (1)\n", Gui.showAll(w));
+		assertTrue(w.mainProofBox.isProved());
+	}
+
+	@Test
+	public void assignmentToABoolAndToAnArrayElement() {
+		ProofWindow w = Gui.proof(v, "bool b; top", "b = true", "b_b");
+		apply(w, 1, "assg");
+		assertEquals("1 \u22a4 pre\n2\n3 \u22a4 <goal>\nS1 b = true\n4 b_b assg S1 (3)\n", Gui.showAll(w));
+
+		w = Gui.proof(v, "intarray a; int i; top", "a(i) = 3", "a_a(2) = 3");
+		apply(w, 1, "assg");
+		assertTrue(Gui.text(Gui.dialog()).contains("select from the following possible substitutions"));
+		Gui.answer("v_i = 2", "OK");
+		assertEquals("1 \u22a4 pre\n2\n3 3 = 3\u2227v_i = 2 <goal>\nS1 a(i) = 3\n4 a_a(2) = 3 assg S1 (3)\n",
+			Gui.showAll(w));
+	}
+
+	@Test
+	public void ifOpensAThenAndAnElseBox() {
+		ProofWindow w = Gui.proof(v, "int x; top", "if x > 0 then {x = 1} else {skip}", "v_x >= 0");
+		apply(w, 1, "if");
+		assertEquals("1 \u22a4 pre\n2\n3 ?P1 <goal>\nS1 if x > 0 then { x = 1 } else { skip }\n"
+			+ "4 ?P1 <ass>\n5 v_x > 0 <ass>\n6\nS2 x = 1\n7 ?Q1 <goal>\n"
+			+ "8 ?P1 <ass>\n9 \u00ac(v_x > 0) <ass>\n10\nS3 skip\n11 ?Q1 <goal>\n"
+			+ "12 ?Q1 if S1 (4,7)(8,11)\n13\n14 v_x >= 0 <goal>\n", Gui.showAll(w));
+	}
+
+	@Test
+	public void whileOpensABoxAndInstantiateFillsItsInvariant() {
+		ProofWindow w = Gui.proof(v, "int x; v_x = 0", "while x < 5 do {x = x + 1}", "v_x = 5");
+		apply(w, 1, "while");
+		Gui.click(w, 3);
+		Gui.rule(w, "Instantiate");
+		Gui.answer("v_x <= 5", "OK");
+		assertEquals("1 v_x = 0 pre\n2\n3 v_x <= 5 <goal>\nS1 while x < 5 do { x = x + 1 }\n"
+			+ "4 v_x <= 5 <ass>\n5 v_x < 5 <ass>\n6\nS2 x = x + 1\n7 v_x <= 5 <goal>\n"
+			+ "8 (v_x <= 5)\u2227\u00ac(v_x < 5) while S1 (4,7)\n9\n10 v_x = 5 <goal>\n", Gui.showAll(w));
+	}
+
+	@Test
+	public void skipCarriesTheGoalAboveIt() {
+		ProofWindow w = Gui.proof(v, "int x; v_x = 0", "skip", "v_x = 0");
+		apply(w, 1, "skip");
+		assertEquals("1 v_x = 0 pre\n2\n3 v_x = 0 <goal>\nS1 skip\n4 v_x = 0 skip S1 (3)\n", Gui.showAll(w));
+	}
+
+	@Test
+	public void methodRuleAddsThePreGoalThePostAssumptionAndTheResultGoal() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: copy(int n)", "top", "v_res = v_n");
+		ProofWindow w = start("int x; int y; v_y = 5", "x = m_copy(y)", "v_x = 5");
+		apply(w, 1, "method");
+		assertEquals("1 v_y = 5 pre\n2\n3 \u22a4 <goal> S1\n4 v_res = v_y\u2227v_y = n0 <ass> S1\n5\n"
+			+ "6 v_res = 5 <goal>\nS1 x = copy(y)\n7 v_x = 5 method S1 (6)\n", Gui.showAll(w));
+	}
+
+	@Test
+	public void methodMenuRefusesABadHeaderThenAddsEditsViewsAndDeletes() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int copy(int n)", "top", "v_res = v_n");
+		assertTrue(v.methodFrame.isShowing());
+		assertTrue(((JTextComponent) fields().get(0)).getText().endsWith("\u2718"));
+		assertTrue(methods().isEmpty());
+		fill("int: copy(int n)", null, null);
+		ok();
+		assertFalse(v.methodFrame.isShowing());
+		assertEquals("int: copy(int n)", methods().get(0).display());
+
+		pick("Edit a Method", "int: copy(int n)");
+		assertFalse(((JTextComponent) fields().get(0)).isEditable());
+		fill(null, "v_n > 0", null);
+		ok();
+		assertEquals("v_n > 0", methods().get(0).getPre().display());
+
+		pick("View a Method", "int: copy(int n)");
+		assertEquals("View A Method", v.methodFrame.getTitle());
+		assertEquals("int: copy(int n)\nv_n > 0\nv_res = v_n\n", shown());
+		ok();
+		assertFalse(v.methodFrame.isShowing());
+
+		pick("Delete a Method", "int: copy(int n)");
+		assertTrue(Gui.text(Gui.dialog()).contains("delete \"copy\""));
+		Gui.press("Yes");
+		assertTrue(methods().isEmpty());
+	}
+
+	@Test
+	public void methodSavedToAFileIsImportedAndAProofInitiatedFromIt() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: copy(int n)", "top", "v_res = v_n");
+		pick("Save a Method", "int: copy(int n)");
+		File file = new File(tmp.getRoot(), "copy");
+		Gui.choose(View.methodFileChooser, file);
+		assertTrue(new File(tmp.getRoot(), "copy.mtd").isFile());
+
+		Gui.menuClick(v, "File", "New");
+		Gui.menuClick(v, "Method", "Import a Method");
+		Gui.choose(View.methodFileChooser, new File(tmp.getRoot(), "copy.mtd"));
+		assertEquals("int: copy(int n)\ntop\nv_res = v_n\n", shown());
+		ok();
+		assertEquals("int: copy(int n)", methods().get(0).display());
+
+		pick("Initiate Proof From a Method", "int: copy(int n)");
+		ProofWindow w = Gui.current(v);
+		assertEquals("int n; top^v_n=n0", w.getPre());
+		assertEquals("v_res = v_n", w.getPost());
+		start(w.getPre(), "res = n", w.getPost());
+		assertEquals("1 \u22a4\u2227v_n = n0 pre\n2\nS1 res = n\n3 v_res = v_n <goal>\n", Gui.showAll(w));
+	}
+
+	/** Issue 4, item 1: an ND rule on a program line says why it cannot apply. */
+	@Test
+	public void naturalDeductionRuleOnAProgramLineSaysItCannotApply() {
+		ProofWindow w = Gui.proof(v, "int x; top", "x = 1", "v_x = 1");
+		String before = Gui.showAll(w);
+		apply(w, 1, "\u2227I");
+		assertEquals("The selected rule cannot be applied to a program line.", Gui.text(Gui.dialog()).split("\n")[0]);
+		Gui.press("OK");
+		assertEquals(before, Gui.showAll(w));
+	}
+
+	/** Issue 4, item 2: bool and intarray arguments reach the precondition goal too. */
+	@Test
+	public void methodRuleSubstitutesBoolAndArrayArgumentsIntoThePrecondition() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: f(bool c, intarray b)", "b_c ^ l_b > 0", "v_res = 1");
+		ProofWindow w = start("bool d; intarray a; int x; top", "x = m_f(d, a)", "v_x = 1");
+		apply(w, 1, "method");
+		assertEquals("(b_d)\u2227(l_a > 0)", Gui.line(w, 3).getFormula().display());
+	}
+
+	/** Issue 4, item 3: a void method called on a declared int, with no assignment before it. */
+	@Test
+	public void voidMethodCalledOnItsOwnWithADeclaredInt() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("void: p(int n)", "top", "top");
+		ProofWindow w = start("top", "int x; m_p(x)", "top");
+		apply(w, 1, "method");
+		assertEquals("1 \u22a4 pre\n2\n3 \u22a4 <goal> S1\n4 \u22a4\u2227v_x = n0 <ass> S1\n5\n"
+			+ "6 \u22a4 <goal>\nS1 p(x)\n7 \u22a4 method S1 (6)\n", Gui.showAll(w));
+	}
+
+	/** Issue 4, item 4: each method's automatic precondition counts from 0, after a refused OK too. */
+	@Test
+	public void automaticPreconditionCountsFromZeroForEachMethod() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: f(int x)", "top", "top");
+		assertTrue(Gui.text(Gui.dialog()).contains("must make reference to \"v_res\""));
+		Gui.press("OK");
+		fill(null, null, "v_res = x0");
+		ok();
+		addMethod("int: g(int y)", "top", "v_res = y0");
+		assertEquals("v_x=x0", methods().get(0).getAutoPre());
+		assertEquals("v_y=y0", methods().get(1).getAutoPre());
+	}
+}
