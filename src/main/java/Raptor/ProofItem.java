@@ -14,7 +14,8 @@ import javax.swing.JPanel;
 @SuppressWarnings("serial")
 public abstract class ProofItem implements MouseListener, Serializable{
 	boolean selected = false;
-	ProofWindow parentWindow;
+	// Not saved with a proof: openProof regenerates the items into the window that opens it.
+	transient ProofWindow parentWindow;
 	ProofBox parentBox;
 	int lineNum;
 	JPanel itemPanel;

@@ -327,6 +327,14 @@ public class Gui {
 		throw new AssertionError("no program line S" + n + " in\n" + showAll(w));
 	}
 
+	/** The proof line numbered n, in chained boxes too. */
+	public static ProofLine proofLine(ProofWindow w, int n) {
+		for (ProofItem i : items(w))
+			if (i instanceof ProofLine && ((ProofLine) i).getLineNum() == n)
+				return (ProofLine) i;
+		throw new AssertionError("no line " + n + " in\n" + showAll(w));
+	}
+
 	/** A left click on a program line. */
 	public static void click(ProgramLine l) {
 		act(() -> l.mouseClicked(new MouseEvent(new JButton(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1)));
