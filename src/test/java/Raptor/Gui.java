@@ -34,6 +34,15 @@ public class Gui {
 	static final AtomicInteger pending = new AtomicInteger();
 	static final AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
 
+	/** Closes every window a test left open and drops its errors. */
+	public static void closeAll() {
+		run(() -> {
+			for (Window w : Window.getWindows())
+				w.dispose();
+		});
+		failure.set(null);
+	}
+
 	/** Starts the program as Raptor_2 does and returns its main window. */
 	public static View start() {
 		AtomicReference<View> v = new AtomicReference<View>();
@@ -237,17 +246,10 @@ public class Gui {
 	/** The proof lines in order, boxes included. */
 	public static List<ProofLine> lines(ProofWindow w) {
 		List<ProofLine> out = new LinkedList<ProofLine>();
-		run(() -> collect(w.mainProofBox, out));
-		return out;
-	}
-
-	static void collect(ProofBox box, List<ProofLine> out) {
-		for (ProofItem i : box.getProofItems())
+		for (ProofItem i : items(w))
 			if (i instanceof ProofLine)
 				out.add((ProofLine) i);
-			else if (i instanceof ProofBox)
-				for (ProofBox b = (ProofBox) i; b != null; b = b.getNextBox())
-					collect(b, out);
+		return out;
 	}
 
 	/** The line with that number. */
@@ -325,14 +327,6 @@ public class Gui {
 			if (i instanceof ProgramLine && ((ProgramLine) i).getProgLineNum() == n)
 				return (ProgramLine) i;
 		throw new AssertionError("no program line S" + n + " in\n" + showAll(w));
-	}
-
-	/** The proof line numbered n, in chained boxes too. */
-	public static ProofLine proofLine(ProofWindow w, int n) {
-		for (ProofItem i : items(w))
-			if (i instanceof ProofLine && ((ProofLine) i).getLineNum() == n)
-				return (ProofLine) i;
-		throw new AssertionError("no line " + n + " in\n" + showAll(w));
 	}
 
 	/** A left click on a program line. */

@@ -27,13 +27,7 @@ public class NDRulesTest {
 	/** Closes what a failed test left open and drops its errors, so the next test starts clean. */
 	@After
 	public void close() {
-		for (int i = 0; i < 10 && Gui.dialogOrNull() != null; i++) {
-			JDialog d = Gui.dialogOrNull();
-			Gui.run(() -> d.dispose());
-			Gui.sleep(100);
-		}
-		Gui.failure.set(null);
-		Gui.run(() -> v.dispose());
+		Gui.closeAll();
 	}
 
 	ProofWindow proof(String pre, String post) {

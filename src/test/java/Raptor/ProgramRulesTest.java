@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.io.File;
 import java.util.List;
 
@@ -36,10 +35,7 @@ public class ProgramRulesTest {
 
 	@After
 	public void close() {
-		Gui.run(() -> {
-			for (Window w : Window.getWindows())
-				w.dispose();
-		});
+		Gui.closeAll();
 	}
 
 	/** Selects program line S n and presses the rule. */
