@@ -814,12 +814,8 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 				
 				// The saved states are regenerated into this window, as the proof itself is.
 				for (List<ProofBox> list : Arrays.asList(undoList, redoList)) {
-					for (ProofBox saved : (List<ProofBox>)in.readObject()) {
-						ProofBox state = new ProofBox(this);
-						tempProofLines.clear();
-						saved.regenerate(state, this);
-						list.add(state);
-					}
+					for (ProofBox saved : (List<ProofBox>)in.readObject())
+						list.add(regenerateHere(saved));
 				}
 			}
 
@@ -875,10 +871,15 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 	// Saves the previous state for implementation of
 	// undo button.
 	private void saveState() { 
+			savedBox = regenerateHere(mainProofBox);
+	}
+
+	// A copy of box whose lines belong to this window.
+	private ProofBox regenerateHere(ProofBox box) {
 			ProofBox backup = new ProofBox(this);
 			tempProofLines.removeAll(tempProofLines);
-			mainProofBox.regenerate(backup, this);
-			savedBox = backup;
+			box.regenerate(backup, this);
+			return backup;
 	}
 	
 	public void commitSaveState() {
