@@ -405,6 +405,24 @@ public class NDRulesTest {
 				"7 \u22a4\u2227P \u2227I(4,6)");
 	}
 
+	/** Issue 11: "Remove all at once" is one Undo step, and Undo leaves no shared state behind. */
+	@Test
+	public void andElimRemoveAllIsOneUndoStep() {
+		ProofWindow w = proof("(P ^ Q) ^ S", "S ^ P");
+		apply(w, 2, "\u2227E", 1);
+		Gui.press("Remove all at once");
+		assertShows(w, "2 P \u2227E(1)", "3 Q \u2227E(1)", "4 S \u2227E(1)");
+		Gui.rule(w, "Undo");
+		assertProof(w, "1 (P\u2227Q)\u2227S pre", "2", "3 S\u2227P <goal>");
+		apply(w, 2, "\u2227E", 1);
+		Gui.press("Skip");
+		Gui.press("Left");
+		assertShows(w, "2 P\u2227Q \u2227E(1)");
+		Gui.rule(w, "Undo");
+		Gui.rule(w, "Undo");
+		assertTrue(Gui.show(w), !Gui.show(w).contains("\u2227E(1)"));
+	}
+
 	@Test
 	public void ruleThatShowsItsOwnErrorIsDeselectedAfterIt() {
 		ProofWindow w = proof("P ^ Q", "Q ^ P");

@@ -134,6 +134,50 @@ public class ProgramRulesTest {
 			Gui.showAll(w));
 	}
 
+	/** Issue 10, item 1: assg on a bool replaces only the atom of the assigned variable. */
+	@Test
+	public void boolAssignmentKeepsOtherBoolAtoms() {
+		ProofWindow w = Gui.proof(v, "int x; bool c; bool d; top", "c = x > 1", "b_d");
+		apply(w, 1, "assg");
+		assertEquals("b_d", Gui.line(w, 3).getFormula().display());
+	}
+
+	/** Issue 10, item 2: a negated atom assigned false becomes true. */
+	@Test
+	public void boolAssignmentKeepsTheNegation() {
+		ProofWindow w = Gui.proof(v, "bool c; top", "c = false", "~b_c");
+		apply(w, 1, "assg");
+		assertEquals("\u22a4", Gui.line(w, 3).getFormula().display());
+	}
+
+	/** Issue 10, item 3: assg on a bool goes through a negation and through both quantifiers. */
+	@Test
+	public void boolAssignmentUnderNotAndQuantifiers() {
+		ProofWindow w = Gui.proof(v, "int x; bool c; top", "c = true", "~(v_x > 2)");
+		apply(w, 1, "assg");
+		assertEquals("\u00ac(v_x > 2)", Gui.line(w, 3).getFormula().display());
+
+		w = Gui.proof(v, "int x; bool c; top", "c = true", "Ek[k > 0] ^ Ak[b_c]");
+		apply(w, 1, "assg");
+		assertEquals("(\u2203k(k > 0))\u2227(\u2200k[\u22a4])", Gui.line(w, 3).getFormula().display());
+	}
+
+	/** An inequality that one bool assg leaves in the goal is kept by the assg of another bool. */
+	@Test
+	public void boolAssignmentKeepsAnInequality() {
+		ProofWindow w = Gui.proof(v, "int x; bool c; bool d; top", "d = true; c = x != 1", "b_c");
+		apply(w, 1, "semi");
+		Gui.click(w, 9);
+		Gui.rule(w, "Instantiate");
+		Gui.answer("b_c", "OK");
+		apply(w, 3, "assg");
+		Gui.click(w, 9);
+		Gui.rule(w, "\u221a");
+		Gui.click(w, 7);
+		apply(w, 2, "assg");
+		assertEquals("\u00acv_x = 1", Gui.line(w, 6).getFormula().display());
+	}
+
 	@Test
 	public void ifOpensAThenAndAnElseBox() {
 		ProofWindow w = Gui.proof(v, "int x; top", "if x > 0 then {x = 1} else {skip}", "v_x >= 0");

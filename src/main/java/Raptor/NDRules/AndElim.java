@@ -162,13 +162,14 @@ public class AndElim extends NDRule {
 						JOptionPane.QUESTION_MESSAGE , null, checkall, checkall[0]);
 				if (inp == 0) {
 					// breakdownAll fills formVec with the leaf conjuncts from left to right, and
-					// breakdown then adds one line for each. The state is saved after each line
-					// because c is 0.
+					// breakdown then adds one line for each. c is not 0, so the state is saved once,
+					// after the last line.
 					breakdownAll(w, forwardLine.getFormula(), c);
 					if (!formVec.isEmpty()){
 						for (Formula f: formVec){
-							breakdown(w, f, 0);
+							breakdown(w, f, c);
 						}						
+						w.commitSaveState();
 					}
 					
 				} else if (inp == 1) {
@@ -240,7 +241,8 @@ public class AndElim extends NDRule {
 		//Then add this line to the proof at the appropriate index.
 		int index = proof.getIndex(firstLine);
 		proof.addItem(index, nl);
-		// State is saved only when c is 0. Every call shown passes 0.
+		// State is saved only when c is 0; "Remove all at once" passes its count and saves once
+		// after all its lines.
 		if (c == 0) {
 			w.commitSaveState();
 		}

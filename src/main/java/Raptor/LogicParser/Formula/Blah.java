@@ -129,18 +129,21 @@ public class Blah extends Formula {
 	}
 
 	/**
-	 * Replaces this boolean atom with the logic form of a program boolean; isNot false wraps each
-	 * result in Not, and any statement other than BoolTerm or AndTerm yields null.
+	 * Replaces this boolean atom, when it names the assigned variable t, with the logic form of a
+	 * program boolean; isNot false wraps each result in Not, and any statement other than BoolTerm
+	 * or AndTerm yields null.
 	 */
 	public Formula subAll(PTerm t, PTerm statement) 
 	{
+		if(!t.s().display().equals(name))
+			return this;
 
 		if(statement instanceof BoolTerm)
 		{
 
-			// Any BoolTerm whose display is not exactly "true" becomes False, including unexpected
-			// text.
-			if(((BoolTerm) statement).display().equals("true"))
+			// Any BoolTerm whose display is not exactly "true" counts as false, including unexpected
+			// text; a negated atom turns the value over.
+			if(((BoolTerm) statement).display().equals("true")==isNot)
 				return new True();
 
 			else 

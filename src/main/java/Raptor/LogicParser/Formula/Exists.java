@@ -101,7 +101,7 @@ private Var var;
 
 	@Override
 	public Formula subAll(PTerm t, PTerm statement) {
-		return null;
+		return new Exists(var, formula.subAll(t, statement));
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class Forall extends Quantifier
 
 		@Override
 		public Formula subAll(PTerm t, PTerm statement) {
-			return null;
+			return new Forall(var, formula.subAll(t, statement));
 		}
 
 		@Override

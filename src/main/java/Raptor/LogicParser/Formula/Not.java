@@ -97,9 +97,7 @@ public class Not extends Formula {
 	}
 
 	public Formula subAll(PTerm from, PTerm to) {
-		// Unlike the Term overload, this PTerm substitution returns null instead of a new
-		// negation.
-		return null;
+		return new Not(f.subAll(from, to));
 	}
 
 	public Formula subBoolRes(String res) {

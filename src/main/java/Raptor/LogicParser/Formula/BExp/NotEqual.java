@@ -55,7 +55,7 @@ public class NotEqual extends BExp {
 
     @Override
     public Formula subAll(PTerm pPTerm1, PTerm pPTerm2) {
-        return null;
+        return this;
     }
 
     @Override
