@@ -178,6 +178,32 @@ public class ProgramRulesTest {
 		assertEquals("\u00acv_x = 1", Gui.line(w, 6).getFormula().display());
 	}
 
+	/**
+	 * Issue 14: assg on a bool that a later condition reads replaces its atom, negated or not,
+	 * and keeps the atom of another bool.
+	 */
+	@Test
+	public void boolAssignmentReachesTheAtomsOfACondition() {
+		String[][] cases = {
+			{"d = true; c = d && x > 1", "\u22a4\u2227(v_x > 1)"},
+			{"d = false; c = !d && x > 1", "\u22a4\u2227(v_x > 1)"},
+			{"e = true; c = d && x > 1", "(b_d)\u2227(v_x > 1)"}};
+		for (String[] c : cases) {
+			ProofWindow w = Gui.proof(v, "int x; bool c; bool d; bool e; top", c[0], "b_c");
+			apply(w, 1, "semi");
+			Gui.click(w, 12);
+			Gui.rule(w, "\u221a");
+			Gui.click(w, 10);
+			apply(w, 3, "assg");
+			Gui.click(w, 9);
+			Gui.rule(w, "\u221a");
+			Gui.click(w, 7);
+			apply(w, 2, "assg");
+			assertEquals(c[0], c[1], Gui.line(w, 6).getFormula().display());
+			assertEquals(c[0], "assg S2 (6)", Gui.line(w, 7).getJustification().display());
+		}
+	}
+
 	@Test
 	public void ifOpensAThenAndAnElseBox() {
 		ProofWindow w = Gui.proof(v, "int x; top", "if x > 0 then {x = 1} else {skip}", "v_x >= 0");

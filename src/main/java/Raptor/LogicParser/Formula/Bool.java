@@ -129,10 +129,16 @@ public class Bool extends Formula
 		return null;
 	}
 
+	/**
+	 * The atom that names the assigned variable takes the logic form of the assigned value, as a
+	 * Blah of the same name would; any other atom is returned unchanged.
+	 */
 	public Formula subAll(PTerm ptr, PTerm statement) 
 	{
+		if(!ptr.s().display().equals(display()))
+			return this;
 
-		return null;
+		return new Blah(display()).subAll(ptr,statement);
 	}
 
 	@Override

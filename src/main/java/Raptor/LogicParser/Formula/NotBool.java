@@ -113,10 +113,14 @@ public class NotBool extends Formula {
 	}
 	
 	/**
-	 * Unlike subAll(Term, Term), which returns this, the program-term substitution yields null.
+	 * The negated atom of the assigned variable takes the negated logic form of the assigned value,
+	 * as a negated Blah of the same name would; any other atom is returned unchanged.
 	 */
 	public Formula subAll(PTerm t1,PTerm t2){
-		return null;
+		if(!t1.s().display().equals("b_"+name))
+			return this;
+		
+		return new Blah("b_"+name,false).subAll(t1,t2);
 	}
 	
 	@Override
