@@ -162,32 +162,17 @@ public class ProgramRulesTest {
 		assertEquals("(\u2203k(k > 0))\u2227(\u2200k[\u22a4])", Gui.line(w, 3).getFormula().display());
 	}
 
-	/** An inequality that one bool assg leaves in the goal is kept by the assg of another bool. */
-	@Test
-	public void boolAssignmentKeepsAnInequality() {
-		ProofWindow w = Gui.proof(v, "int x; bool c; bool d; top", "d = true; c = x != 1", "b_c");
-		apply(w, 1, "semi");
-		Gui.click(w, 9);
-		Gui.rule(w, "Instantiate");
-		Gui.answer("b_c", "OK");
-		apply(w, 3, "assg");
-		Gui.click(w, 9);
-		Gui.rule(w, "\u221a");
-		Gui.click(w, 7);
-		apply(w, 2, "assg");
-		assertEquals("\u00acv_x = 1", Gui.line(w, 6).getFormula().display());
-	}
-
 	/**
 	 * Issue 14: assg on a bool that a later condition reads replaces its atom, negated or not,
-	 * and keeps the atom of another bool.
+	 * and keeps the atom of another bool and an inequality.
 	 */
 	@Test
 	public void boolAssignmentReachesTheAtomsOfACondition() {
 		String[][] cases = {
 			{"d = true; c = d && x > 1", "\u22a4\u2227(v_x > 1)"},
 			{"d = false; c = !d && x > 1", "\u22a4\u2227(v_x > 1)"},
-			{"e = true; c = d && x > 1", "(b_d)\u2227(v_x > 1)"}};
+			{"e = true; c = d && x > 1", "(b_d)\u2227(v_x > 1)"},
+			{"d = true; c = x != 1", "\u00acv_x = 1"}};
 		for (String[] c : cases) {
 			ProofWindow w = Gui.proof(v, "int x; bool c; bool d; bool e; top", c[0], "b_c");
 			apply(w, 1, "semi");
