@@ -124,7 +124,7 @@ public class Assign extends RAPRule {
 			// A chosen unification such as i = 3 holds only on that branch, so it is conjoined
 			// onto the new goal; a trivial x = x adds nothing and is dropped.
 			if(this.unificationmade!=null){
-				if(!((Equals)this.unificationmade).getLeftTerm().display().equals(((Equals)this.unificationmade).getRightTerm().display())){
+				if(!(this.unificationmade instanceof Equals)||!((Equals)this.unificationmade).getLeftTerm().display().equals(((Equals)this.unificationmade).getRightTerm().display())){
 					newformula=new And(newformula, this.unificationmade);
 				}
 			}
@@ -155,7 +155,7 @@ public class Assign extends RAPRule {
 		
 		// A single candidate whose equation is trivial, like i = i, is taken without asking the
 		// user.
-		if((this.unifications.size()==1)&&(((Equals)arrayunifications.get(0)).getLeftTerm().display().equals(((Equals)arrayunifications.get(0)).getRightTerm().display()))){
+		if((this.unifications.size()==1)&&(arrayunifications.get(0) instanceof Equals)&&(((Equals)arrayunifications.get(0)).getLeftTerm().display().equals(((Equals)arrayunifications.get(0)).getRightTerm().display()))){
 			this.unificationmade=arrayunifications.get(0);
 			a=this.applyunifications(this.unificationmade, a, 0);
 			return a;
@@ -193,8 +193,9 @@ public class Assign extends RAPRule {
 	
 	/**
 	 * Rewrites the index terms of a, replacing index i with the other side of an equation that
-	 * mentions it. A conjunction handles its left part at index i and its right part at i+1, so an
-	 * equation chain for a[x][y] maps onto positions 0 and 1.
+	 * mentions it. A conjunction handles its left part from index i and its right part at the index
+	 * after the left part's equations, so an equation chain for a[x][y][z] maps onto positions 0, 1
+	 * and 2.
 	 */
 	private AArray applyunifications(Formula fmla,AArray a,int i){
 		Vector<Term> newparams=new Vector<Term>();
@@ -205,7 +206,13 @@ public class Assign extends RAPRule {
 				Formula rhs=fmla.getRight();
 				
 				AArray subarray = applyunifications(lhs, a, i);
-				return applyunifications(rhs, subarray, i+1);
+				// Chains are nested to the left, so the left part holds one equation more than it
+				// has conjunctions along its left side.
+				int n=1;
+				for(Formula l=lhs;!(l instanceof Equals);l=l.getLeft()){
+					n++;
+				}
+				return applyunifications(rhs, subarray, i+n);
 				
 				
 			} else if(((Equals)fmla).getLeftTerm().equals((Term)a.getParams().get(i))){
@@ -233,6 +240,7 @@ public class Assign extends RAPRule {
 		for(AArray ache:arraymatches){
 			Formula formula=null;
 			for(int i=0;i<a.getDimension();i++){
+				equals=null;
 				PTerm pterm=(PTerm)a.getParams().get(i);
 				Term match=(Term)ache.getParams().get(i);
 				// A variable index can be unified with any index term; a numeric index only with a
@@ -254,12 +262,10 @@ public class Assign extends RAPRule {
 					} else if(match instanceof VVar){
 						VVar x=(VVar)pterm.s();
 						VVar y=(VVar)match;
-						// Identical variables need no equation.
-						if(!x.equals(y)){
-							terms.add(x);
-							terms.add(y);
-							equals=new Equals(terms);
-						}
+						// Identical variables give the trivial equation x = x, as equal numbers do.
+						terms.add(x);
+						terms.add(y);
+						equals=new Equals(terms);
 					} else if(match instanceof SimpleTerm){
 						SimpleTerm z=(SimpleTerm)match;
 						VVar u=(VVar)pterm.s();
@@ -292,8 +298,8 @@ public class Assign extends RAPRule {
 					}
 						
 				}
-				// equals is not reset for each index, so an index that gives no equation reuses
-				// the previous one.
+				// An index that gives no equation, such as a different number, means this element
+				// cannot be the assigned one, so it gives no candidate.
 				if(equals!=null){
 					if(i==0){
 						formula=equals.regenerate();
@@ -302,6 +308,9 @@ public class Assign extends RAPRule {
 						formula=andteq;
 					}
 					
+				} else{
+					formula=null;
+					break;
 				}
 				
 				
