@@ -104,6 +104,8 @@ public class MethodRule extends RAPRule{
 			System.out.println("WE HAVE A VOID");
 			if(programLine.getStatements().getLeft()!=null)
 				throw new Exception("Cannot assign to a void method");
+			if(programLine.isUsed())
+				throw new Exception("The selected program line has already been used to apply a rule.");
 			Method m = (((VoidMethod)programLine.getStatements().getRight()).getMethod());
 			getVoidMethod(proof.getSignature(), m);
 			System.out.println("GOT TO POINT A");
@@ -178,8 +180,8 @@ public class MethodRule extends RAPRule{
 
 			passedParams = m.getParams();
 			
-			// Fills methoddec and the with/sub lists. Errors raised inside are caught there, so
-			// this call does not throw.
+			// Fills methoddec and the with/sub lists. An undefined method is reported there and
+			// leaves methoddec null; a type mismatch is thrown on.
 			getMethod(proof.getSignature(), m);
 			
 			
@@ -278,6 +280,9 @@ public class MethodRule extends RAPRule{
 						if(use.equals(splitParam))
 							break;
 					}
+					// A name that is no parameter is kept as it is.
+					if(num == methoddec.getArity())
+						return;
 					String dot = passedParams.get(num).getName();
 					System.out.println("NAME IS " + dot);
 					VVar newName = new VVar("b_" + dot);
@@ -349,6 +354,8 @@ public class MethodRule extends RAPRule{
 				if(use.equals(splitParam))
 					break;
 			}
+			if(num == methoddec.getArity())
+				return;
 			
 			String dot = passedParams.get(num).getName();
 			System.out.println("NAME IS " + dot);
@@ -385,7 +392,7 @@ public class MethodRule extends RAPRule{
 		}
 		
 		// If no declaration matched, methoddec stays null here and the dereference throws. The
-		// catch below then reports that the method is undefined.
+		// catch below then reports that the method is undefined; other errors are passed on.
 		if(methoddec.getName().equals(m.getName()) && m.getArity() == methoddec.getArity()){
 			System.out.println("Arity is" + m.getArity());
 			for(int i = 0; i < methoddec.getArity(); i++){
@@ -437,6 +444,8 @@ public class MethodRule extends RAPRule{
 			}
 		}
 		}catch(Exception e){
+			if(methoddec != null)
+				throw e;
 			ErrorFrame.launch("The method is not defined you can define it by adding a new method");
 		}
 	}
@@ -470,6 +479,8 @@ public class MethodRule extends RAPRule{
 			}
 		}
 		
+		if(methoddec == null)
+			throw new Exception("The method is not defined you can define it by adding a new method");
 		if(methoddec.getName().equals(m.getName()) && m.getArity() == methoddec.getArity()){
 			System.out.println("Arity is" + m.getArity());
 			for(int i = 0; i < methoddec.getArity(); i++){
