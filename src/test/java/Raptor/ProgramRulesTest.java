@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.io.File;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
 
 import Raptor.ProgramParser.Statements.MethodDeclaration;
@@ -132,6 +133,42 @@ public class ProgramRulesTest {
 		Gui.answer("v_i = 2", "OK");
 		assertEquals("1 \u22a4 pre\n2\n3 3 = 3\u2227v_i = 2 <goal>\nS1 a(i) = 3\n4 a_a(2) = 3 assg S1 (3)\n",
 			Gui.showAll(w));
+	}
+
+	/** The options of the showing substitution dialog. */
+	static String options() {
+		JComboBox<?> box = (JComboBox<?>) Gui.all(Gui.dialog(), JComboBox.class).get(0);
+		String s = "";
+		for (int i = 0; i < box.getItemCount(); i++)
+			s += box.getItemAt(i) + "\n";
+		return s;
+	}
+
+	/**
+	 * Issue 19, items 9, 17, 21, 24, 29: assg on an array element whose goal holds that very
+	 * element, elements of two indices, and an element that cannot be the assigned one.
+	 */
+	@Test
+	public void arrayElementAssignmentOffersTheRightSubstitutions() {
+		ProofWindow w = Gui.proof(v, "intarray a; int i; top", "a(i) = 3", "a_a(v_i) = 5");
+		apply(w, 1, "assg");
+		assertEquals("3 = 5", Gui.line(w, 3).getFormula().display());
+
+		w = Gui.proof(v, "intarray a; int i; int j; int k; top", "a(i, j) = 3", "a_a(v_k, 2) = 5");
+		apply(w, 1, "assg");
+		assertEquals("v_i = v_k\u2227v_j = 2\ndo nothing\n", options());
+		Gui.answer("v_i = v_k\u2227v_j = 2", "OK");
+		assertEquals("3 = 5\u2227(v_i = v_k\u2227v_j = 2)", Gui.line(w, 3).getFormula().display());
+
+		w = Gui.proof(v, "intarray a; int i; int j; top", "a(i, j) = 3", "a_a(v_i, 2) = 5");
+		apply(w, 1, "assg");
+		assertEquals("v_i = v_i\u2227v_j = 2\ndo nothing\n", options());
+		Gui.press("Cancel");
+
+		w = Gui.proof(v, "intarray a; int j; int k; int m; top", "a(3, j) = 7", "a_a(3, v_k) = 1 ^ a_a(4, v_m) = 2");
+		apply(w, 1, "assg");
+		assertEquals("3 = 3\u2227v_j = v_k\ndo nothing\n", options());
+		Gui.press("Cancel");
 	}
 
 	/** Issue 10, item 1: assg on a bool replaces only the atom of the assigned variable. */
@@ -301,6 +338,33 @@ public class ProgramRulesTest {
 		ProofWindow w = start("bool d; intarray a; int x; top", "x = m_f(d, a)", "v_x = 1");
 		apply(w, 1, "method");
 		assertEquals("(b_d)\u2227(l_a > 0)", Gui.line(w, 3).getFormula().display());
+	}
+
+	/**
+	 * Issue 19, items 13 and 25: an int passed for a bool parameter (the method redefined after the
+	 * proof started) is refused as a type mismatch and adds no lines; a bool in the postcondition
+	 * that is no parameter is kept as it is.
+	 */
+	@Test
+	public void methodRuleRefusesAMismatchAndKeepsABoolThatIsNoParameter() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: f(int c)", "top", "v_res = 1");
+		ProofWindow w = start("int y; int x; top", "x = m_f(y)", "v_x = 1");
+		pick("Delete a Method", "int: f(int c)");
+		Gui.press("Yes");
+		addMethod("int: f(bool c)", "top", "v_res = 1");
+		String before = Gui.showAll(w);
+		apply(w, 1, "method");
+		assertEquals("The method call has a type mismatch.", Gui.text(Gui.dialog()).split("\n")[0]);
+		Gui.press("OK");
+		assertEquals(before, Gui.showAll(w));
+
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: g(int n)", "top", "v_res = v_n ^ b_e");
+		w = start("bool e; int y; int x; top", "x = m_g(y)", "v_x = 1");
+		apply(w, 1, "method");
+		assertEquals("Post:g", Gui.line(w, 4).getLineComment());
+		assertTrue(Gui.line(w, 4).getFormula().display().contains("b_e"));
 	}
 
 	/** Issue 4, item 3: a void method called on a declared int, with no assignment before it. */
