@@ -5,6 +5,8 @@ import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
+import Raptor.ProgramParser.Statements.Statements;
+
 public class TestHarness {
 	
 	static String altInput = "x=x+y; x= x- y; x = x-y; if a <= b then { x = x-y } else { x = x + y }; while a>=b do { x = x - 1 }";
@@ -17,21 +19,22 @@ public class TestHarness {
 	
 	public static void parseCode(String input) {
 		
-		try {
+		// The file is closed on leaving the try, also after an exception.
+		try (FileInputStream fstream = new FileInputStream(input)) {
 			// The first line of the file named by the first argument is parsed.
-			FileInputStream fstream = new FileInputStream(input);
 			DataInputStream in = new DataInputStream(fstream);			
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));		
 			
 			String final_result = "no lines parsed";
 			String strLine = br.readLine();
 
-			// A parse failure returns null here and display then throws into the catch below.
-			String result = new ProgramParseController(strLine).parseCode().display();
+			// A parse failure returns null, which is reported below.
+			Statements statements = new ProgramParseController(strLine).parseCode();
+			String result = statements == null ? null : statements.display();
 
 			if(result == null)
 			{
-				System.out.println("<span style=\"text-decoration: underline; color: #c00;\">" + strLine + "<\\span> error");
+				System.out.println("<span style=\"text-decoration: underline; color: #c00;\">" + strLine + "</span> error");
 			}
 			else
 			{

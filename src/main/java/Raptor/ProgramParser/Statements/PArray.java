@@ -52,7 +52,7 @@ public class PArray extends PTerm {
 		String Term_str = this.name;
 		
 		// Example: name a with indices 1 and 2 displays as "a(1,2)".
-		if (params.capacity() !=0)
+		if (params.size() !=0)
 		{
 			//its an array at some index
 			Term_str+="(";
