@@ -201,36 +201,39 @@ public class RuleController {
                         ProofItem p = (ProofItem) it.next(); 
                         if (p instanceof ProgramLine) {
                             ProgramLine pl = (ProgramLine) p;
-                            // Only the last program line in the range decides the result, since
-                            // each one overwrites inScope.
-                            inScope = pl.isUsed();//should be true if the pl think its used
+                            // Every program line in the range must be used.
+                            inScope = inScope && pl.isUsed();//should be true if the pl think its used
                         }
                     }
             }
             else {
+                    // The program lines above the first line in its own box lie between the two
+                    // lines as well.
+                    for (Object p : proofLines.subList(0, proofLines.indexOf(firstLine)))
+                        if (p instanceof ProgramLine)
+                            inScope = inScope && ((ProgramLine) p).isUsed();
                     // look for the line in the enclosing boxes, before the outermost older sibling box
                     ProofBox proofBox = proof.getParentBox();
                     ProofBox proof1 = proof;
                     // If the line is not in this box, the search climbs outward one box at a time,
                     // looking only above the earliest older sibling of the box just left. A line
-                    // below that point, or in another branch, is never found.
+                    // below that point, or in another branch, is never found. The program lines
+                    // passed on the way, from the found line or else from the top of each box,
+                    // must all be used.
                     while(proofBox != null && !firstLineFound) {
                             while(proof1.getOlderSiblingBox() != null) {
                                     proof1 = proof1.getOlderSiblingBox();
                             }
                             proofLines = proofBox.getProofItems();
                             firstLineFound = proofLines.subList(0, proofLines.indexOf(proof1)).contains(l);
-                            if (firstLineFound)
-                            {	
-                                ListIterator it = proofLines.subList(proofLines.indexOf(l), proofLines.indexOf(proof1)).listIterator(0);
-                                
-                                while (it.hasNext()) {
-                                     ProofItem p = (ProofItem) it.next();
-                                    if (p instanceof ProgramLine) {
-                                        ProgramLine pl = (ProgramLine) p;
-                                        inScope = pl.isUsed();
-                                	}
-                                }
+                            ListIterator it = proofLines.subList(firstLineFound ? proofLines.indexOf(l) : 0, proofLines.indexOf(proof1)).listIterator(0);
+                            
+                            while (it.hasNext()) {
+                                 ProofItem p = (ProofItem) it.next();
+                                if (p instanceof ProgramLine) {
+                                    ProgramLine pl = (ProgramLine) p;
+                                    inScope = inScope && pl.isUsed();
+                            	}
                             }
                             proof1 = proofBox;
                             proofBox = proofBox.getParentBox();
