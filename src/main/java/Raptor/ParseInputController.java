@@ -129,12 +129,13 @@ public class ParseInputController implements Serializable{
 							// Reports repeated or constant-clashing declarations in this line and
 							// records new names in newSig. A later line may use names that an
 							// earlier line declared.
-							Object[] reps = this.processDecs(strLine, valid, newSig);
+							Object[] reps = this.processDecs(strLine, true, newSig);
 							List<String> repeats = (List<String>) reps[0];
 							List<String> clashes = (List<String>) reps[1];
-							valid = (Boolean) reps[2];
+							boolean decsValid = (Boolean) reps[2];
+							valid = valid && decsValid;
 
-							if(valid){
+							if(decsValid){
 								pre = P;
 								
 								String clash = pre.clashes(newSig);
@@ -203,6 +204,7 @@ public class ParseInputController implements Serializable{
 			}// end try
 			catch(Exception e){
 				e.printStackTrace();
+				valid = false;
 			}
 		} // end if
 		else{
@@ -357,6 +359,7 @@ public class ParseInputController implements Serializable{
 			}
 			catch(Exception e){
 				e.printStackTrace();
+				valid = false;
 			}
 		}
 		
@@ -612,6 +615,7 @@ public class ParseInputController implements Serializable{
 			
 		if (!check){
 			Iterator<String> err_report4 = rL.iterator();
+			mes += "\nL_ Array Length(s): ";
 
 			while(err_report4.hasNext()){
 
@@ -664,6 +668,7 @@ public class ParseInputController implements Serializable{
 		}
 		if (!check){
 			Iterator<String> err_report6 = rApl.iterator();
+			mes += "\nProgram Array Length(s): ";
 			while(err_report6.hasNext()){
 
 				mes += err_report6.next();
@@ -737,6 +742,9 @@ public class ParseInputController implements Serializable{
 				else{
 					System.out.println("something wrong!!!");
 				}
+				// Nothing follows the keyword, so there is no name to declare.
+				if (text.length() == 0)
+					break;
 				int intsem = text.indexOf(";");
 				
 				// check if repeat
@@ -777,6 +785,9 @@ public class ParseInputController implements Serializable{
 					 text = text.substring(i + 8, text.length()).trim();
 					 vvar = false;
 				}
+				// Nothing follows the keyword, so there is no name to declare.
+				if (text.length() == 0)
+					break;
 				int intsemi;
 				intsemi = text.indexOf(";");
 				// check if repeat
