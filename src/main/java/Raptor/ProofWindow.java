@@ -763,7 +763,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 			t.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
-					ProofWindow.this.tempSource.setBackground(Colour.errorRed);
+					SwingUtilities.invokeLater(() -> tempSource.setBackground(Colour.errorRed));
 				}
 			}, 0, 800);
 
@@ -771,7 +771,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 			t.scheduleAtFixedRate(new TimerTask() {
 				@Override
 				public void run() {
-					ProofWindow.this.tempSource.setBackground(Colour.defaultButtonBackground);
+					SwingUtilities.invokeLater(() -> tempSource.setBackground(Colour.defaultButtonBackground));
 				}
 			}, 800 / 2, 800);
 		}
@@ -781,8 +781,10 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		t.schedule(new TimerTask() {
 			@Override
 			public void run() {
-				ProofWindow.this.tempSource.setBackground(Colour.defaultButtonBackground);
-				ProofWindow.this.tempSource.setText(buttonText);
+				SwingUtilities.invokeLater(() -> {
+					tempSource.setBackground(Colour.defaultButtonBackground);
+					tempSource.setText(buttonText);
+				});
 				t.cancel();
 			}
 		}, 2000);
@@ -792,8 +794,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		
 		//Data from the save file
 		ProofBox data;
-		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName));
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(fileName))) {
 			inProof = in.readBoolean();
 			pre.setText(in.readUTF());
 			program.setText(in.readUTF());
@@ -825,13 +826,13 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		catch(Exception e) {
 			System.out.println("read error");
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(view, "The proof could not be opened:\n" + e, "Error", JOptionPane.ERROR_MESSAGE);
 		}
 		
 	}
 
 	public void saveProof(String fileName) {
-		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName))) {
 			out.writeBoolean(inProof);
 			out.writeUTF(pre.getText());
 			out.writeUTF(program.getText());
@@ -847,6 +848,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		} catch (Exception e) {
 			System.out.println(e);
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(view, "The proof could not be saved:\n" + e, "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
