@@ -188,4 +188,41 @@ public class JobsTest {
 		assertTrue(printed, printed.endsWith("\n" + shown + System.lineSeparator()));
 		assertTrue(shown, shown.contains("while x &lt 5"));
 	}
+
+	/** Issue 20: the names declared before a name ending in "int" at the end of a line still count. */
+	@Test
+	public void aNameEndingInIntAtTheEndOfThePreconditionOrProgramStartsAProof() {
+		View v = Gui.start();
+		ProofWindow w = Gui.proof(v, "int point; int x; v_x = v_point", "x = point", "v_x = v_point");
+		assertEquals("1 v_x = v_point pre\n2\nS1 x = point\n3 v_x = v_point <goal>\n", Gui.showAll(w));
+	}
+
+	/** Issue 20: a line above a program line that no rule has used is out of scope below it. */
+	@Test
+	public void aLineAcrossAnUnusedProgramLineInABoxIsOutOfScope() {
+		View v = Gui.start();
+		ProofWindow w = Gui.proof(v, "p", "skip; skip", "p");
+		Gui.click(Gui.programLine(w, 1));
+		Gui.rule(w, "semi");
+		String before = Gui.showAll(w);
+		Gui.click(w, 6);
+		Gui.rule(w, "\u221a");
+		Gui.click(w, 1);
+		assertTrue(Gui.text(Gui.dialog()).contains("not in scope"));
+		Gui.press("OK");
+		assertEquals(before, Gui.showAll(w));
+	}
+
+	/** Issue 20: a proof that cannot be written says so. */
+	@Test
+	public void saveThatCannotWriteTheFileSaysSo() throws Exception {
+		View v = Gui.start();
+		Gui.proof(v, "p", "skip", "p");
+		File notAFolder = File.createTempFile("raptor", "");
+		notAFolder.deleteOnExit();
+		Gui.menuClick(v, "File", "Save");
+		Gui.choose(View.rapFileChooser, new File(notAFolder, "proof.rap"));
+		assertTrue(Gui.text(Gui.dialog()).contains("The proof could not be saved"));
+		Gui.press("OK");
+	}
 }
