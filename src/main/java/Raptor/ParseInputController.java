@@ -23,6 +23,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Turns the precondition, program and postcondition text into formulas and statements. Each is
@@ -704,15 +706,15 @@ public class ParseInputController implements Serializable{
 
 
 	/**
-	 * Scans the text for int, intarray and bool keywords, taking each declared name up to the next
+	 * Scans the text for the words int, intarray and bool, taking each declared name up to the next
 	 * semicolon or the end of the text. It returns repeats, clashes and updated validity. New
 	 * names are added to newSig as a side effect.
 	 */
 	private Object[] processDecs(String text, boolean valid, PanSignature newSig) {
 		// int
-		int i = text.indexOf("int");
+		int i = keyword(text, "int");
 		// bool
-		int j = text.indexOf("bool");
+		int j = keyword(text, "bool");
 
 		List<String> repeats = Collections
 				.synchronizedList(new LinkedList<String>()); 
@@ -768,8 +770,8 @@ public class ParseInputController implements Serializable{
 					else{
 					newSig.getBoolDecs().add(substring);}
 
-				i = text.indexOf("int");
-				j = text.indexOf("bool");
+				i = keyword(text, "int");
+				j = keyword(text, "bool");
 
 			} else {
 				boolean vvar; // int or int array
@@ -827,8 +829,8 @@ public class ParseInputController implements Serializable{
 				} 
 				// The text has already been cut to after the keyword, so the indexes are searched
 				// again from the new start.
-				i = text.indexOf("int");
-				j = text.indexOf("bool");
+				i = keyword(text, "int");
+				j = keyword(text, "bool");
 			}
 			else{
 				String substring = text.substring(0, intsemi).trim();
@@ -865,8 +867,8 @@ public class ParseInputController implements Serializable{
 					}
 			    }
 
-			i = text.indexOf("int");
-			j = text.indexOf("bool");
+			i = keyword(text, "int");
+			j = keyword(text, "bool");
 		}
 		}
 		}
@@ -877,6 +879,15 @@ public class ParseInputController implements Serializable{
 		results[2] = valid;
 
 		return results;
+	}
+
+	/**
+	 * Where the word int (or intarray) or bool first stands on its own in the text, or -1; a name
+	 * such as point or isbool holds no keyword.
+	 */
+	private int keyword(String text, String word) {
+		Matcher m = Pattern.compile("(?<!\\w)" + word + (word.equals("int") ? "(array)?" : "") + "(?!\\w)").matcher(text);
+		return m.find() ? m.start() : -1;
 	}
 
 	/**

@@ -189,12 +189,13 @@ public class JobsTest {
 		assertTrue(shown, shown.contains("while x &lt 5"));
 	}
 
-	/** Issue 20: the names declared before a name ending in "int" at the end of a line still count. */
+	/** Issue 20: names holding the letters int, such as point and joint, declare nothing more. */
 	@Test
-	public void aNameEndingInIntAtTheEndOfThePreconditionOrProgramStartsAProof() {
+	public void namesHoldingIntDeclareOnlyThemselvesAndStartAProof() {
 		View v = Gui.start();
-		ProofWindow w = Gui.proof(v, "int point; int x; v_x = v_point", "x = point", "v_x = v_point");
-		assertEquals("1 v_x = v_point pre\n2\nS1 x = point\n3 v_x = v_point <goal>\n", Gui.showAll(w));
+		ProofWindow w = Gui.proof(v, "int point; int joint; v_point = v_joint", "point = joint", "v_point = v_joint");
+		assertEquals("1 v_point = v_joint pre\n2\nS1 point = joint\n3 v_point = v_joint <goal>\n", Gui.showAll(w));
+		assertEquals("[point, joint]", w.getSignature().getVarDecs().toString());
 	}
 
 	/** Issue 20: a line above a program line that no rule has used is out of scope below it. */
