@@ -23,6 +23,8 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Turns the precondition, program and postcondition text into formulas and statements. Each is
@@ -129,12 +131,13 @@ public class ParseInputController implements Serializable{
 							// Reports repeated or constant-clashing declarations in this line and
 							// records new names in newSig. A later line may use names that an
 							// earlier line declared.
-							Object[] reps = this.processDecs(strLine, valid, newSig);
+							Object[] reps = this.processDecs(strLine, true, newSig);
 							List<String> repeats = (List<String>) reps[0];
 							List<String> clashes = (List<String>) reps[1];
-							valid = (Boolean) reps[2];
+							boolean decsValid = (Boolean) reps[2];
+							valid = valid && decsValid;
 
-							if(valid){
+							if(decsValid){
 								pre = P;
 								
 								String clash = pre.clashes(newSig);
@@ -203,6 +206,7 @@ public class ParseInputController implements Serializable{
 			}// end try
 			catch(Exception e){
 				e.printStackTrace();
+				valid = false;
 			}
 		} // end if
 		else{
@@ -357,6 +361,7 @@ public class ParseInputController implements Serializable{
 			}
 			catch(Exception e){
 				e.printStackTrace();
+				valid = false;
 			}
 		}
 		
@@ -612,6 +617,7 @@ public class ParseInputController implements Serializable{
 			
 		if (!check){
 			Iterator<String> err_report4 = rL.iterator();
+			mes += "\nL_ Array Length(s): ";
 
 			while(err_report4.hasNext()){
 
@@ -664,6 +670,7 @@ public class ParseInputController implements Serializable{
 		}
 		if (!check){
 			Iterator<String> err_report6 = rApl.iterator();
+			mes += "\nProgram Array Length(s): ";
 			while(err_report6.hasNext()){
 
 				mes += err_report6.next();
@@ -699,15 +706,15 @@ public class ParseInputController implements Serializable{
 
 
 	/**
-	 * Scans the text for int, intarray and bool keywords, taking each declared name up to the next
+	 * Scans the text for the words int, intarray and bool, taking each declared name up to the next
 	 * semicolon or the end of the text. It returns repeats, clashes and updated validity. New
 	 * names are added to newSig as a side effect.
 	 */
 	private Object[] processDecs(String text, boolean valid, PanSignature newSig) {
 		// int
-		int i = text.indexOf("int");
+		int i = keyword(text, "int");
 		// bool
-		int j = text.indexOf("bool");
+		int j = keyword(text, "bool");
 
 		List<String> repeats = Collections
 				.synchronizedList(new LinkedList<String>()); 
@@ -737,6 +744,9 @@ public class ParseInputController implements Serializable{
 				else{
 					System.out.println("something wrong!!!");
 				}
+				// Nothing follows the keyword, so there is no name to declare.
+				if (text.length() == 0)
+					break;
 				int intsem = text.indexOf(";");
 				
 				// check if repeat
@@ -760,8 +770,8 @@ public class ParseInputController implements Serializable{
 					else{
 					newSig.getBoolDecs().add(substring);}
 
-				i = text.indexOf("int");
-				j = text.indexOf("bool");
+				i = keyword(text, "int");
+				j = keyword(text, "bool");
 
 			} else {
 				boolean vvar; // int or int array
@@ -777,6 +787,9 @@ public class ParseInputController implements Serializable{
 					 text = text.substring(i + 8, text.length()).trim();
 					 vvar = false;
 				}
+				// Nothing follows the keyword, so there is no name to declare.
+				if (text.length() == 0)
+					break;
 				int intsemi;
 				intsemi = text.indexOf(";");
 				// check if repeat
@@ -816,8 +829,8 @@ public class ParseInputController implements Serializable{
 				} 
 				// The text has already been cut to after the keyword, so the indexes are searched
 				// again from the new start.
-				i = text.indexOf("int");
-				j = text.indexOf("bool");
+				i = keyword(text, "int");
+				j = keyword(text, "bool");
 			}
 			else{
 				String substring = text.substring(0, intsemi).trim();
@@ -854,8 +867,8 @@ public class ParseInputController implements Serializable{
 					}
 			    }
 
-			i = text.indexOf("int");
-			j = text.indexOf("bool");
+			i = keyword(text, "int");
+			j = keyword(text, "bool");
 		}
 		}
 		}
@@ -866,6 +879,15 @@ public class ParseInputController implements Serializable{
 		results[2] = valid;
 
 		return results;
+	}
+
+	/**
+	 * Where the word int (or intarray) or bool first stands on its own in the text, or -1; a name
+	 * such as point or isbool holds no keyword.
+	 */
+	private int keyword(String text, String word) {
+		Matcher m = Pattern.compile("(?<!\\w)" + word + (word.equals("int") ? "(array)?" : "") + "(?!\\w)").matcher(text);
+		return m.find() ? m.start() : -1;
 	}
 
 	/**

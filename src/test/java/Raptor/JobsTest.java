@@ -188,4 +188,42 @@ public class JobsTest {
 		assertTrue(printed, printed.endsWith("\n" + shown + System.lineSeparator()));
 		assertTrue(shown, shown.contains("while x &lt 5"));
 	}
+
+	/** Issue 20: names holding the letters int, such as point and joint, declare nothing more. */
+	@Test
+	public void namesHoldingIntDeclareOnlyThemselvesAndStartAProof() {
+		View v = Gui.start();
+		ProofWindow w = Gui.proof(v, "int point; int joint; v_point = v_joint", "point = joint", "v_point = v_joint");
+		assertEquals("1 v_point = v_joint pre\n2\nS1 point = joint\n3 v_point = v_joint <goal>\n", Gui.showAll(w));
+		assertEquals("[point, joint]", w.getSignature().getVarDecs().toString());
+	}
+
+	/** Issue 20: a line above a program line that no rule has used is out of scope below it. */
+	@Test
+	public void aLineAcrossAnUnusedProgramLineInABoxIsOutOfScope() {
+		View v = Gui.start();
+		ProofWindow w = Gui.proof(v, "p", "skip; skip", "p");
+		Gui.click(Gui.programLine(w, 1));
+		Gui.rule(w, "semi");
+		String before = Gui.showAll(w);
+		Gui.click(w, 6);
+		Gui.rule(w, "\u221a");
+		Gui.click(w, 1);
+		assertTrue(Gui.text(Gui.dialog()).contains("not in scope"));
+		Gui.press("OK");
+		assertEquals(before, Gui.showAll(w));
+	}
+
+	/** Issue 20: a proof that cannot be written says so. */
+	@Test
+	public void saveThatCannotWriteTheFileSaysSo() throws Exception {
+		View v = Gui.start();
+		Gui.proof(v, "p", "skip", "p");
+		File notAFolder = File.createTempFile("raptor", "");
+		notAFolder.deleteOnExit();
+		Gui.menuClick(v, "File", "Save");
+		Gui.choose(View.rapFileChooser, new File(notAFolder, "proof.rap"));
+		assertTrue(Gui.text(Gui.dialog()).contains("The proof could not be saved"));
+		Gui.press("OK");
+	}
 }
