@@ -242,8 +242,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 						"Exit Raptor", JOptionPane.YES_NO_OPTION);
 		if (confirm == JOptionPane.YES_OPTION) {
 			// Tab 0 is the Welcome tab, so this runs once per proof tab. Each pass saves, then
-			// removes, whichever tab is selected at that moment.
+			// removes, whichever tab is selected at that moment, the first proof tab in place of
+			// the Welcome tab.
 			int numTabs = theTabs.getTabCount();
+			if (numTabs > 1 && theTabs.getSelectedIndex() == 0)
+				theTabs.setSelectedIndex(1);
 			while (numTabs > 1) {
 				saveProof();
 				removeProofWindow();
@@ -253,8 +256,10 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		}
 	}
 
-	private void saveProof() {
-		if (JFileChooser.APPROVE_OPTION == rapFileChooser.showSaveDialog(null)) {
+	private boolean saveProof() {
+		// The Welcome tab holds no proof, so there is nothing to save.
+		if (theTabs.getSelectedComponent() instanceof ProofWindow
+				&& JFileChooser.APPROVE_OPTION == rapFileChooser.showSaveDialog(null)) {
 			ProofWindow theProofWindow = (ProofWindow) theTabs.getSelectedComponent();
 			File file = rapFileChooser.getSelectedFile();
 			String fileName = file.getPath();
@@ -277,8 +282,9 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				}
 				theTabs.setTitleAt(theTabs.getSelectedIndex(), createTabTitle(file.getName()));
 			}
-
+			return write;
 		}
+		return false;
 	}
 
 	/******* Action Listeners ********/
@@ -321,7 +327,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				// Everything from the first dot is taken as the extension. So "a.b.rap" yields
 				// ".b.rap" and is rejected.
 				int loc = file.getName().indexOf(".");
-				String end = file.getName().substring(loc, file.getName().length());
+				String end = loc == -1 ? "" : file.getName().substring(loc, file.getName().length());
 				if (!end.equals(".rap")) {
 					JOptionPane
 							.showMessageDialog(methodFrame, "This file is not a valid Rap file.", "Incorrect File",
@@ -335,7 +341,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		// Saving a proof
 		else if (command.equals("Save")) {
 			saveProof();
-		} else if (command.equals("Add a New Method")) {
+		} else if (command.equals("Add a New Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			preSet = false;
 			// Methods can only be defined while the selected tab is not in a proof.
 			if (!((ProofWindow) theTabs.getSelectedComponent()).inProof) {
@@ -344,7 +350,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		}
 
-		else if (command.equals("Delete a Method")) {
+		else if (command.equals("Delete a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 
 			if (window != null) {
@@ -386,7 +392,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		}
 
-		else if (command.equals("Edit a Method")) {
+		else if (command.equals("Edit a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -419,7 +425,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							"Warning", JOptionPane.WARNING_MESSAGE);
 				}
 			}
-		} else if (command.equals("View a Method")) {
+		} else if (command.equals("View a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -457,7 +463,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							"Warning", JOptionPane.WARNING_MESSAGE);
 				}
 			}
-		} else if (command.equals("Save a Method")) {
+		} else if (command.equals("Save a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -506,7 +512,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							"Warning", JOptionPane.WARNING_MESSAGE);
 				}
 			}
-		} else if (command.equals("Import a Method")) {
+		} else if (command.equals("Import a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				setUpMethodFrame("Importing A Method", true, true);
@@ -514,7 +520,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 					File file = methodFileChooser.getSelectedFile();
 
 					int loc = file.getName().indexOf(".");
-					String end = file.getName().substring(loc, file.getName().length());
+					String end = loc == -1 ? "" : file.getName().substring(loc, file.getName().length());
 					if (!end.equals(".mtd")) {
 						JOptionPane.showMessageDialog(methodFrame, "This file is not a valid Method file.",
 								"Incorrect File", JOptionPane.ERROR_MESSAGE);
@@ -524,7 +530,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 					}
 				}
 			}
-		} else if (command.equals("Initiate Proof From a Method")) {
+		} else if (command.equals("Initiate Proof From a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -554,7 +560,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 								// The stored auto precondition is joined to the author's
 								// precondition. replaceSpecialChars then turns the displayed
 								// symbols back into the typed form for the new proof tab.
-								String pre = methodDec.getPre().display() + "^" + methodDec.getAutoPre();
+								String pre = methodDec.getPre().display()
+										+ (methodDec.getAutoPre().equals("") ? "" : "^" + methodDec.getAutoPre());
 								pre = replaceSpecialChars(pre);
 								String post = methodDec.getPost().display();
 								post = replaceSpecialChars(post);
@@ -800,20 +807,20 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			int n = JOptionPane.showOptionDialog(null, "Do you wish to save your proof?", "Save",
 					JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
 			// YES_OPTION is index 0 of options, i.e. "Save". Closing the dialog returns neither
-			// value and leaves the tab open.
+			// value and leaves the tab open, as does cancelling the file dialog.
 			if (n == JOptionPane.YES_OPTION) {
-				saveProof();
-				removeProofWindow();
+				if (saveProof())
+					removeProofWindow();
 			} else if (n == JOptionPane.NO_OPTION) {
 				removeProofWindow();
 			}
 		} else if (command.equals("Exit")) {
 			exitView();
-		} else if (command.equals("Undo")) {
+		} else if (command.equals("Undo") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			((ProofWindow) theTabs.getSelectedComponent()).undo();
-		} else if (command.equals("Redo")) {
+		} else if (command.equals("Redo") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			((ProofWindow) theTabs.getSelectedComponent()).redo();
-		} else if (command.equals("Reset")) {
+		} else if (command.equals("Reset") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			// A rule in progress is finished first. Otherwise only the current selection in the
 			// proof box is cleared.
@@ -843,11 +850,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			changeFontSize(5);
 		} else if (command.equals("Decrease")) {
 			changeFontSize(-5);
-		} else if (command.equals("Global Signature")) {
+		} else if (command.equals("Global Signature") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			((ProofWindow) theTabs.getSelectedComponent()).showGlobalSignature();
-		} else if (command.equals("Input Proof Mode")) {
+		} else if (command.equals("Input Proof Mode") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			((ProofWindow) theTabs.getSelectedComponent()).inputProofMode();
-		} else if (command.equals("Solve Proof Mode")) {
+		} else if (command.equals("Solve Proof Mode") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			((ProofWindow) theTabs.getSelectedComponent()).actionPerformed(e);
 		} else if (command.equals("Show Minimal Brackets")) {
 			showBrackets = false;
@@ -863,24 +870,24 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			for (int c = 1; c < theTabs.getTabCount(); c++)
 				if (((ProofWindow) theTabs.getComponentAt(c)).inProof)
 					((ProofWindow) theTabs.getComponentAt(c)).reloadProofBox();
-		} else if (command.equals("Predicate")) {
+		} else if (command.equals("Predicate") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			// add to signature
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (theProof.inProof)
 				theProof.addPredicate();
-		} else if (command.equals("Constant")) {
+		} else if (command.equals("Constant") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (theProof.inProof)
 				theProof.addConstant();
-		} else if (command.equals("Function")) {
+		} else if (command.equals("Function") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (theProof.inProof)
 				theProof.addFunction();
-		} else if (command.equals("Check Proof")) {
+		} else if (command.equals("Check Proof") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (!theProof.inProof)
 				theProof.actionPerformed(e);
-		} else if (command.equals("Start Proof")) {
+		} else if (command.equals("Start Proof") && theTabs.getSelectedComponent() instanceof ProofWindow) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (!theProof.inProof)
 				theProof.actionPerformed(e);
@@ -1321,8 +1328,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 
 			} else if (list instanceof AExp) {
 				AExp eq = (AExp) list;
-				checkRet = checkRet && check_pre(eq.getLeft(), checkRet);
-				checkRet = checkRet && check_pre(eq.getRight(), checkRet);
+				checkRet = checkRet && check_post(eq.getLeft(), checkRet);
+				checkRet = checkRet && check_post(eq.getRight(), checkRet);
 			}
 		}
 		return checkRet;
@@ -1939,7 +1946,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	 */
 	public void removeProofWindow() {
 		// Index 0 is the Welcome tab, and this guard keeps it from ever being removed.
-		if (theTabs.getTabCount() > 1) {
+		if (theTabs.getSelectedIndex() > 0) {
 			theTabs.remove(theTabs.getSelectedIndex());
 		}
 	}
@@ -2389,9 +2396,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 
 	@Override
 	public void windowClosing(WindowEvent arg0) {
-		// Enable the view
+		// Enable the view; closing the method frame ends an edit or view as Cancel does
 		this.setEnabled(true);
 		this.setFocusable(true);
+		isEditing = false;
+		isViewing = false;
 	}
 
 	@Override
@@ -2436,10 +2445,10 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	}
 
 	private void openMethod(String filePath) {
-		try {
+		try (FileInputStream file = new FileInputStream(filePath)) {
 			// The fields must exist already, so setUpMethodFrame runs before this. A read error
 			// leaves the remaining fields as they were.
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(filePath));
+			ObjectInputStream in = new ObjectInputStream(file);
 
 			// Read the header, precondition and postcondition
 			String head = in.readUTF();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.List;
 
@@ -326,5 +327,29 @@ public class ProgramRulesTest {
 		addMethod("int: g(int y)", "top", "v_res = y0");
 		assertEquals("v_x=x0", methods().get(0).getAutoPre());
 		assertEquals("v_y=y0", methods().get(1).getAutoPre());
+	}
+
+	/** Issue 20: an Edit or View frame closed by its title bar leaves the next new method to be added. */
+	@Test
+	public void methodFrameClosedByItsTitleBarLeavesTheNextNewMethodToBeAdded() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: copy(int n)", "top", "v_res = v_n");
+		pick("Edit a Method", "int: copy(int n)");
+		Gui.act(() -> v.methodFrame.dispatchEvent(new WindowEvent(v.methodFrame, WindowEvent.WINDOW_CLOSING)));
+		addMethod("int: twice(int n)", "top", "v_res = v_n + v_n");
+		pick("View a Method", "int: copy(int n)");
+		Gui.act(() -> v.methodFrame.dispatchEvent(new WindowEvent(v.methodFrame, WindowEvent.WINDOW_CLOSING)));
+		addMethod("int: same(int n)", "top", "v_res = v_n");
+		assertEquals(null, Gui.dialogOrNull());
+		assertEquals(3, methods().size());
+	}
+
+	/** Issue 20: the postcondition may use res inside a sum. */
+	@Test
+	public void resInsideASumInThePostconditionIsAccepted() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: inc(int n)", "top", "v_res - 1 = v_n");
+		assertEquals(null, Gui.dialogOrNull());
+		assertEquals("(v_res - 1) = v_n", methods().get(0).getPost().display());
 	}
 }

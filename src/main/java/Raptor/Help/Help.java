@@ -140,9 +140,6 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		setTitle("Raptor Help");
 		JPanel uiPanel = new JPanel(new BorderLayout());
 		this.add(uiPanel);
-		// The frame is shown before its content and size are set. The split pane and size added
-		// afterwards apply to the frame that is already visible.
-		this.setVisible(true);
 		
 		//Adds the Index Window
 		index = new JTabbedPane(javax.swing.SwingConstants.TOP, JTabbedPane.SCROLL_TAB_LAYOUT);
@@ -195,6 +192,8 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 		// 19*100 = 1900 wide and 10*90 = 900 high, so the height is about 90% of the screen.
 		this.setSize((screenWidth.intValue())*100,(screenHeight.intValue())*90);
 		uiPanel.add(split);
+		// The frame is shown only once its split pane and size are set.
+		this.setVisible(true);
 		
 		
 		
