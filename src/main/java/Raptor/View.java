@@ -264,7 +264,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			File file = rapFileChooser.getSelectedFile();
 			String fileName = file.getPath();
 			boolean write = true;
-			if (file.exists()) {
+			// The file written is the name with ".rap" added where it lacks it.
+			if (new File(fileName.endsWith(".rap") ? fileName : fileName + "." + "rap").exists()) {
 				int confirm = JOptionPane
 						.showConfirmDialog(
 								this,
@@ -488,7 +489,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									File file = methodFileChooser.getSelectedFile();
 									String fileName = file.getPath();
 									boolean write = true;
-									if (file.exists()) {
+									if (new File(fileName.endsWith(".mtd") ? fileName : fileName + "." + "mtd").exists()) {
 										int confirm = JOptionPane.showConfirmDialog(this,
 												"This file already exists, would you like to overwrite it?",
 												"Confirm Delete", JOptionPane.YES_NO_OPTION);
