@@ -2441,6 +2441,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		} catch (Exception e) {
 			System.out.println(e);
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(methodFrame, "The method could not be saved: " + e.getMessage(),
+					"Save Failed", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}

@@ -352,4 +352,15 @@ public class ProgramRulesTest {
 		assertEquals(null, Gui.dialogOrNull());
 		assertEquals("(v_res - 1) = v_n", methods().get(0).getPost().display());
 	}
+
+	/** Issue 20: a method that cannot be written says so. */
+	@Test
+	public void methodSavedIntoAMissingFolderSaysItWasNotSaved() {
+		Gui.menuClick(v, "File", "New");
+		addMethod("int: copy(int n)", "top", "v_res = v_n");
+		pick("Save a Method", "int: copy(int n)");
+		Gui.choose(View.methodFileChooser, new File(tmp.getRoot(), "missing/copy"));
+		assertTrue(Gui.text(Gui.dialog()).contains("could not be saved"));
+		Gui.press("OK");
+	}
 }
