@@ -242,8 +242,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 						"Exit Raptor", JOptionPane.YES_NO_OPTION);
 		if (confirm == JOptionPane.YES_OPTION) {
 			// Tab 0 is the Welcome tab, so this runs once per proof tab. Each pass saves, then
-			// removes, whichever tab is selected at that moment, the first proof tab in place of
-			// the Welcome tab.
+			// removes, whichever tab is selected at that moment; the first proof tab is selected
+			// in place of the Welcome tab.
 			int numTabs = theTabs.getTabCount();
 			if (numTabs > 1 && theTabs.getSelectedIndex() == 0)
 				theTabs.setSelectedIndex(1);
