@@ -831,7 +831,8 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		
 	}
 
-	public void saveProof(String fileName) {
+	/** Writes the proof to the file; false, after saying so, where it could not be written. */
+	public boolean saveProof(String fileName) {
 		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName))) {
 			out.writeBoolean(inProof);
 			out.writeUTF(pre.getText());
@@ -845,10 +846,12 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 			}
 			// close the stream
 			out.close();
+			return true;
 		} catch (Exception e) {
 			System.out.println(e);
 			e.printStackTrace();
 			JOptionPane.showMessageDialog(view, "The proof could not be saved:\n" + e, "Error", JOptionPane.ERROR_MESSAGE);
+			return false;
 		}
 	}
 	

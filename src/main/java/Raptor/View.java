@@ -277,11 +277,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 			if (write) {
 				if (fileName.endsWith(".rap")) {
-					theProofWindow.saveProof(fileName);
+					write = theProofWindow.saveProof(fileName);
 				} else {
-					theProofWindow.saveProof(fileName + "." + "rap");
+					write = theProofWindow.saveProof(fileName + "." + "rap");
 				}
-				theTabs.setTitleAt(theTabs.getSelectedIndex(), createTabTitle(file.getName()));
+				if (write)
+					theTabs.setTitleAt(theTabs.getSelectedIndex(), createTabTitle(file.getName()));
 			}
 			return write;
 		}

@@ -214,16 +214,19 @@ public class JobsTest {
 		assertEquals(before, Gui.showAll(w));
 	}
 
-	/** Issue 20: a proof that cannot be written says so. */
+	/** Issue 20: a proof that cannot be written says so, and Close keeps it open. */
 	@Test
 	public void saveThatCannotWriteTheFileSaysSo() throws Exception {
 		View v = Gui.start();
-		Gui.proof(v, "p", "skip", "p");
+		ProofWindow w = Gui.proof(v, "p", "skip", "p");
 		File notAFolder = File.createTempFile("raptor", "");
 		notAFolder.deleteOnExit();
-		Gui.menuClick(v, "File", "Save");
+		Gui.menuClick(v, "File", "Close");
+		Gui.press("Save");
 		Gui.choose(View.rapFileChooser, new File(notAFolder, "proof.rap"));
 		assertTrue(Gui.text(Gui.dialog()).contains("The proof could not be saved"));
 		Gui.press("OK");
+		// The proof that was not saved stays open.
+		assertEquals(w, v.theTabs.getSelectedComponent());
 	}
 }
