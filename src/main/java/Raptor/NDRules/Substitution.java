@@ -108,15 +108,14 @@ public class Substitution extends NDRule {
             correctLines();
             if (isForwards) {
                 Formula f = equLine.getFormula();
-                // BExp is accepted here too, but findAll casts equLine's formula to Equals, so a
-                // BExp passes this check and fails later with a ClassCastException.
-                if (!(f instanceof Equals) && !(f instanceof BExp)) {
+                // Only an Equals will do: findAll casts equLine's formula to Equals.
+                if (!(f instanceof Equals)) {
                     throw new Exception(ErrorMessages.subs_forwards);
                 }
 
             } else {
                 Formula f = equLine.getFormula();
-                if (!(f instanceof Equals) && !(f instanceof BExp)) {
+                if (!(f instanceof Equals)) {
                     throw new Exception(ErrorMessages.subs_backwards);
                 }
             }
@@ -162,6 +161,8 @@ public class Substitution extends NDRule {
             findMatch(((Iff) searchFormula).getRight(), equ, line);
         } else if (searchFormula instanceof Not) {
             findMatch(((Not) searchFormula).getFormula(), equ, line);
+        } else if (searchFormula instanceof Forall) {
+            findMatch(((Forall) searchFormula).getFormula(), equ, line);
         }
     }
 
@@ -218,8 +219,8 @@ public class Substitution extends NDRule {
         // determine the kinds of lines we are dealing with
         Equals equLine = (Equals) equ.getFormula();
 
-        // The top level of the goal is taken apart here instead of through findMatch(Formula,...),
-        // so that Forall, which findMatch does not handle, is also searched.
+        // The top level of the goal is taken apart here; findMatch(Formula,...) searches what lies
+        // below it, a Forall included.
         if (goal instanceof Equals) {
             findMatch(((Equals) goal).getLeftTerm(), equLine, target);
             findMatch(((Equals) goal).getRightTerm(), equLine, target);
@@ -242,8 +243,7 @@ public class Substitution extends NDRule {
         // In case of all other formulas
         else if (goal instanceof Formula) {
 
-            findMatch(goal.getLeft(), equLine, target);
-            findMatch(goal.getRight(), equLine, target);
+            findMatch(goal, equLine, target);
         }
 
         else {
