@@ -77,7 +77,7 @@ public class Atom extends Formula{
 		
 		if(this instanceof Predicate){
 			Predicate pred =  (Predicate) this;
-			if(pred.getParams().get(0) != null){
+			if(!pred.getParams().isEmpty() && pred.getParams().get(0) != null){
 				for(Term t : pred.getParams()){
 					clash = t.clashes(sig);
 					if(clash.contains(error)){

@@ -161,7 +161,7 @@ public class Function extends Term {
 			}
 		}
 		// check the parameters for clashes as well
-		if (params.get(0) != null) {
+		if (!params.isEmpty() && params.get(0) != null) {
 			Iterator<Term> it = params.iterator();
 			while(it.hasNext()) {
 				String clash = it.next().clashes(sig);

@@ -71,9 +71,9 @@ public class SimpleTerm extends Term {
     
     /**
      * An already declared constant returns "" at once. A clash with a predicate or function is an
-     * error. A matching variable is tolerated when it is in newVars or this term is in the
-     * variable list; then the term is not added. Otherwise the term is appended to the constants,
-     * so this call mutates the signature.
+     * error. A matching variable is tolerated only when it is in newVars, that is when this term
+     * lies in that variable's scope; then the term is not added. Otherwise the term is appended to
+     * the constants, so this call mutates the signature.
      */
     @Override
     public String clashes(PanSignature ps){
@@ -104,7 +104,7 @@ public class SimpleTerm extends Term {
     	for (Iterator<Var> i = vList.iterator(); i.hasNext();){
     		Var v = i.next();
     		if (this.clashes(v)){    			
-				if ((v.isInVars(newVars))||(isInVars(vList))) toAdd=false;
+				if (v.isInVars(newVars)) toAdd=false;
 				else return "\u2718Constant "+name+" clashes with previously declared variable "+v.getName();			
     		}	
     	}
