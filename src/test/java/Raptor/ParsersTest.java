@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import Raptor.LogicParser.Formula.And;
+import Raptor.LogicParser.Formula.Equals;
 import Raptor.LogicParser.Formula.Exists;
 import Raptor.LogicParser.Formula.Forall;
 import Raptor.LogicParser.Formula.Formula;
@@ -59,5 +60,23 @@ public class ParsersTest {
 		assertTrue(new ProgramParseController("int: f(int x)").parseCode() != null);
 		assertNull(new ProgramParseController("x = ").parseCode());
 		assertNull(new ProgramParseController("x $ 1").parseCode());
+	}
+
+	/** Issue 18: a free name that is also a bound variable clashes; arity 0 is a valid arity. */
+	@Test
+	public void clashChecksOfNamesAndOfArityZero() throws Exception {
+		assertTrue(parse("Ax[P(x)] ^ Q(x)").clashes(new PanSignature()).contains("\u2718"));
+		assertEquals("", parse("Ax[P(x)] ^ Ax[Q(x)]").clashes(new PanSignature()));
+		PanSignature sig = new PanSignature();
+		sig.addFunction("c", 0);
+		sig.addPredicate("R", 0);
+	}
+
+	/** Issue 18: substituting one element of an array leaves its other elements alone. */
+	@Test
+	public void arrayElementSubstitutionKeepsOtherIndices() {
+		Equals i = (Equals) parse("v_i = a_a(0)"), a1 = (Equals) parse("a_a(1) = 5");
+		Formula f = parse("a_b(v_i) = a_a(1)").subAll(i.getLeftTerm(), i.getRightTerm());
+		assertEquals("a_b(a_a(0)) = 5", f.subAll(a1.getLeftTerm(), a1.getRightTerm()).display());
 	}
 }

@@ -13,7 +13,7 @@ public class AArray extends Term {
 	@Override
 	public String display(){
 		String str = name;
-		if (params.capacity()!=0){
+		if (params.size()!=0){
 			str += "(";
 			for (Term s : params){
 				String temp = s.display();
@@ -70,7 +70,7 @@ public class AArray extends Term {
 		}
 		else if(t1 instanceof AArray && !matchEquals(t1)){
 			for(Term t : params){
-				if(t.equals(t1)){
+				if(t.equals(t1) && t.display().equals(t1.display())){
 					newParams.remove(i);
 					newParams.add(i, t2);
 				}
