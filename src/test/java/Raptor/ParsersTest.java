@@ -66,7 +66,7 @@ public class ParsersTest {
 	@Test
 	public void clashChecksOfNamesAndOfArityZero() throws Exception {
 		assertTrue(parse("Ax[P(x)] ^ Q(x)").clashes(new PanSignature()).contains("\u2718"));
-		assertEquals("", parse("Ax[P(x)] ^ Ax[Q(x)]").clashes(new PanSignature()));
+		assertEquals("", parse("Ax[P(x)] ^ Ex[x + 1 > 0]").clashes(new PanSignature()));
 		PanSignature sig = new PanSignature();
 		sig.addFunction("c", 0);
 		sig.addPredicate("R", 0);

@@ -61,7 +61,8 @@ public class AExp extends Term {
 
     @Override
     public void setVars(Var var) {
-
+        left.setVars(var);
+        right.setVars(var);
     }
     @Override
     public Term sub(Term pTerm1, Term pTerm2){

@@ -68,7 +68,8 @@ public abstract class BExp extends Formula {
     }
     @Override
     public void setVars(Var var) {
-
+        left.setVars(var);
+        right.setVars(var);
     }
 
 
