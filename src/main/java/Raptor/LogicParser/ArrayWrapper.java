@@ -4,6 +4,7 @@ import Raptor.LogicParser.Formula.And;
 import Raptor.LogicParser.Formula.Equals;
 import Raptor.LogicParser.Formula.Formula;
 import Raptor.LogicParser.Formula.Term;
+import Raptor.LogicParser.Formula.True;
 import Raptor.LogicParser.Formula.Var;
 import Raptor.PanSignature;
 import Raptor.ProgramParser.Statements.PArray;
@@ -50,8 +51,12 @@ public class ArrayWrapper extends Formula {
 		this.createAnd();
 	}
 	public void createAnd(){
-		// generate And for chain of two or more equals predicates
-		if (stack.size()==2){
+		// generate And for chain of two or more equals predicates; with no elements the length
+		// equation stands with top
+		if (stack.size()==1){
+			and = new And(stack.pop(), new True());
+		}
+		else if (stack.size()==2){
 			and = new And(stack.pop(),stack.pop());	
 		}
 		else{
