@@ -93,14 +93,17 @@ public class Blah extends Formula {
 	public Formula regenerate() 
 	{
 	
-		// Copies keep only name and the negation flag; a wrapped term and toDisp are not carried
-		// over.
+		// Copies keep name and the negation flag, or the wrapped term and toDisp.
+		if (form!=null)
+			return new Blah(form,toDisp);
 		return new Blah(name,isNot);
 	}
 
 	@Override
 	public Formula s() 
 	{
+		if (form!=null)
+			return new Blah(form,toDisp);
 		return new Blah(name,isNot);
 	}
 

@@ -86,14 +86,16 @@ public class NotBlah extends Formula {
 	public List<Term> getTerms(){return null;};
 
 	/**
-	 * Rebuilds as a Blah with the same name and flag, not as a NotBlah, so form and toDisp are
-	 * dropped.
+	 * Rebuilds as a Blah with the same name and flag, not as a NotBlah; one built from a program
+	 * term is rebuilt from that term.
 	 */
 	public Formula regenerate(){
+		if(form!=null) return new NotBlah(form,toDisp);
 		return new Blah(name,isNot);
 	};
 
 	public Formula s(){
+		if(form!=null) return new NotBlah(form,toDisp);
 		return new Blah(name,isNot);
 	};
 
