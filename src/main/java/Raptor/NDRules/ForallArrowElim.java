@@ -297,8 +297,7 @@ public class ForallArrowElim extends NDRule {
           options, options[0]);
 
       // The options array makes "OK" index 0 and "Cancel" index 1, which equal OK_OPTION and
-      // NO_OPTION. Closing the dialog returns -1, which matches neither branch, so the rule
-      // proceeds without prompting.
+      // NO_OPTION. Closing the dialog returns -1, which cancels like "Cancel".
       if (n == JOptionPane.OK_OPTION) {
 
         Term newTerm;
@@ -328,7 +327,7 @@ public class ForallArrowElim extends NDRule {
         }
       }
 
-      else if (n == JOptionPane.NO_OPTION) {
+      else {
         complete = false;
       }
     }
@@ -506,7 +505,7 @@ public class ForallArrowElim extends NDRule {
           throw e1;
         }
       }
-      else if (n == JOptionPane.NO_OPTION) {
+      else {
         complete = false;
       }
     }
@@ -694,16 +693,18 @@ public class ForallArrowElim extends NDRule {
           result = new Var(((Atom)termQuant).getName());
 
           // A name already bound in the formula is rejected as nested. After the error dialog the
-          // clash check below still runs on the result, which can be null.
+          // clash check below runs only if a variable came back.
           if (result.isInVars(formula.getVars())) {
             result = (Var)errorWindow("Nested Variable: " + result.display(), input,
                 message, formula,
                 2);
           }
 
-          check = result.clashes(sig);
-          if (check.contains(error)) {
-            result = (Var)errorWindow(check, input, message, formula, 2);
+          if (result != null) {
+            check = result.clashes(sig);
+            if (check.contains(error)) {
+              result = (Var)errorWindow(check, input, message, formula, 2);
+            }
           }
         }
         else {

@@ -50,6 +50,8 @@ public class IffElim extends NDRule
             return;
         else if (!isForwards)
             throw new Exception(ErrorMessages.iff);
+        else if (forwardLine == null)
+            return; // waits for the second line
         else if ((forwardLine.getFormula() instanceof Iff))
         {
             ProofLine tmp = iffLine;

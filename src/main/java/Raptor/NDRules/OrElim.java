@@ -117,7 +117,7 @@ public class OrElim extends NDRule{
 		window.commitSaveState();
 	}
 	
-	private void applyForwards(){
+	private void applyForwards() throws Exception{
 		
 		// The help text is built from the disjunction so the prompt can show it.
 		HelpMessages help_messages = new HelpMessages(orLine.getFormula());
@@ -126,7 +126,7 @@ public class OrElim extends NDRule{
 		
 		try{
 			line = getNewFormula("",help_messages.or_elimination_forwards);
-		}catch(Exception e){proof.deselectAll(); new Exception("oh noes! something went wrong with getting your input"); }
+		}catch(Exception e){proof.deselectAll(); throw new Exception("oh noes! something went wrong with getting your input"); }
 
 
 
