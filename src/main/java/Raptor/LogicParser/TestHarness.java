@@ -32,7 +32,7 @@ class TestHarness{
 			Formula formula = new ParseController(strLine).parseLine();
 			out = formula == null ? null : formula.display();
 			if (out == null)
-				System.out.println("<span style=\"text-decoration: underline; color: #c00;\">"+strLine+"<\\span>"+" error");
+				System.out.println("<span style=\"text-decoration: underline; color: #c00;\">"+strLine+"</span>"+" error");
 			else
 				System.out.println(out);
 		}
@@ -40,6 +40,7 @@ class TestHarness{
 		//Close the input stream
 		br.close();
 		} catch (Exception e){//Catch exception if any
+			System.out.println("Got an Exception: " + e.getMessage());
 			}
 	}
 }

@@ -79,7 +79,7 @@ public class ExistsElim extends NDRule {
 			
 			if(count > 1){
 				//skolemise all vars at once, or only the outermost one?
-				String skolemQuest = "In the entered formula "+ consequent.display() + 
+				String skolemQuest = "In the selected formula "+ skolemise.display() + 
 				"\nYou can either eliminate All the Exists quantifiers at once or eliminate the outer most one.\nWhat would you like to do?";
 				
 				Object[] eliminateOptions = {"Eliminate All","Eliminate One"};

@@ -92,12 +92,11 @@ public abstract class NDRule {
             // If we cannot parse the formula present the user with
             // the option to edit the input.
             if (parsed == null) {
-                // check may still hold the text of an earlier signature check, since parsing does
-                // not reset it.
+                // The reason is the parse failure; check may still hold an earlier signature report.
                 int n = JOptionPane.showOptionDialog(mainView.view,
                         "Input Formula : "
                                 + entry + "\n"
-                                + check
+                                + "The formula could not be parsed."
                                 + "\nWhat would you like to do? \n\n",
                         "Error",
                         JOptionPane.YES_NO_OPTION,
