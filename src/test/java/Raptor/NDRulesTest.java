@@ -459,16 +459,14 @@ public class NDRulesTest {
 		assertShows(w, "5 P(b) <goal>", "6 Q(a,b) \u2200\u2192E(3,5)");
 	}
 
-	/** Issue 18: =Sub finds the term under ¬ and in a For All under ∧, and refuses a comparison. */
+	/** Issue 18: =Sub finds the term under ¬ and in quantifiers under ∧, and refuses a comparison. */
 	@Test
 	public void substitutionSearchesUnderConnectivesAndTakesOnlyAnEquality() {
-		ProofWindow w = proof("a = b", "~(Q ^ Ax[P(x, b)])");
+		ProofWindow w = proof("a = b", "~(Ey[Q(y, b)] ^ Ax[P(x, b)])");
 		apply(w, 3, "=Sub", 1);
-		String asked = Gui.text(Gui.dialog());
-		assertTrue(asked, asked.contains("Replace the only occurrence of b with a"));
-		Gui.press("OK");
-		assertShows(w, "3 \u00ac(Q\u2227(\u2200x[P(x,a)])) <goal>",
-			"4 \u00ac(Q\u2227(\u2200x[P(x,b)])) =Sub(1,3)");
+		Gui.answer("", "OK");
+		assertShows(w, "3 \u00ac((\u2203y(Q(y,a)))\u2227(\u2200x[P(x,a)])) <goal>",
+			"4 \u00ac((\u2203y(Q(y,b)))\u2227(\u2200x[P(x,b)])) =Sub(1,3)");
 		w = proof("a < b", "P(b)");
 		apply(w, 3, "=Sub", 1);
 		assertTrue(Gui.text(Gui.dialog()).contains("must be an equals formula"));

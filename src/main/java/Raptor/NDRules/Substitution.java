@@ -15,6 +15,7 @@ import Raptor.LogicParser.Formula.Implies;
 import Raptor.LogicParser.Formula.Not;
 import Raptor.LogicParser.Formula.Or;
 import Raptor.LogicParser.Formula.Predicate;
+import Raptor.LogicParser.Formula.Quantifier;
 import Raptor.LogicParser.Formula.Term;
 import Raptor.LogicParser.ParseController;
 import Raptor.ProofBox;
@@ -161,8 +162,8 @@ public class Substitution extends NDRule {
             findMatch(((Iff) searchFormula).getRight(), equ, line);
         } else if (searchFormula instanceof Not) {
             findMatch(((Not) searchFormula).getFormula(), equ, line);
-        } else if (searchFormula instanceof Forall) {
-            findMatch(((Forall) searchFormula).getFormula(), equ, line);
+        } else if (searchFormula instanceof Quantifier) {
+            findMatch(((Quantifier) searchFormula).getFormula(), equ, line);
         }
     }
 
@@ -220,7 +221,7 @@ public class Substitution extends NDRule {
         Equals equLine = (Equals) equ.getFormula();
 
         // The top level of the goal is taken apart here; findMatch(Formula,...) searches what lies
-        // below it, a Forall included.
+        // below it, quantifiers included.
         if (goal instanceof Equals) {
             findMatch(((Equals) goal).getLeftTerm(), equLine, target);
             findMatch(((Equals) goal).getRightTerm(), equLine, target);
