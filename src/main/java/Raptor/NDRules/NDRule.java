@@ -96,7 +96,7 @@ public abstract class NDRule {
                 int n = JOptionPane.showOptionDialog(mainView.view,
                         "Input Formula : "
                                 + entry + "\n"
-                                + "The formula could not be parsed."
+                                + "The formula you entered could not be parsed."
                                 + "\nWhat would you like to do? \n\n",
                         "Error",
                         JOptionPane.YES_NO_OPTION,
