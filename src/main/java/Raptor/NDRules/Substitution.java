@@ -15,6 +15,7 @@ import Raptor.LogicParser.Formula.Implies;
 import Raptor.LogicParser.Formula.Not;
 import Raptor.LogicParser.Formula.Or;
 import Raptor.LogicParser.Formula.Predicate;
+import Raptor.LogicParser.Formula.Quantifier;
 import Raptor.LogicParser.Formula.Term;
 import Raptor.LogicParser.ParseController;
 import Raptor.ProofBox;
@@ -108,15 +109,14 @@ public class Substitution extends NDRule {
             correctLines();
             if (isForwards) {
                 Formula f = equLine.getFormula();
-                // BExp is accepted here too, but findAll casts equLine's formula to Equals, so a
-                // BExp passes this check and fails later with a ClassCastException.
-                if (!(f instanceof Equals) && !(f instanceof BExp)) {
+                // Only an Equals will do: findAll casts equLine's formula to Equals.
+                if (!(f instanceof Equals)) {
                     throw new Exception(ErrorMessages.subs_forwards);
                 }
 
             } else {
                 Formula f = equLine.getFormula();
-                if (!(f instanceof Equals) && !(f instanceof BExp)) {
+                if (!(f instanceof Equals)) {
                     throw new Exception(ErrorMessages.subs_backwards);
                 }
             }
@@ -162,6 +162,8 @@ public class Substitution extends NDRule {
             findMatch(((Iff) searchFormula).getRight(), equ, line);
         } else if (searchFormula instanceof Not) {
             findMatch(((Not) searchFormula).getFormula(), equ, line);
+        } else if (searchFormula instanceof Quantifier) {
+            findMatch(((Quantifier) searchFormula).getFormula(), equ, line);
         }
     }
 
@@ -218,8 +220,8 @@ public class Substitution extends NDRule {
         // determine the kinds of lines we are dealing with
         Equals equLine = (Equals) equ.getFormula();
 
-        // The top level of the goal is taken apart here instead of through findMatch(Formula,...),
-        // so that Forall, which findMatch does not handle, is also searched.
+        // The top level of the goal is taken apart here; findMatch(Formula,...) searches what lies
+        // below it, quantifiers included.
         if (goal instanceof Equals) {
             findMatch(((Equals) goal).getLeftTerm(), equLine, target);
             findMatch(((Equals) goal).getRightTerm(), equLine, target);
@@ -242,8 +244,7 @@ public class Substitution extends NDRule {
         // In case of all other formulas
         else if (goal instanceof Formula) {
 
-            findMatch(goal.getLeft(), equLine, target);
-            findMatch(goal.getRight(), equLine, target);
+            findMatch(goal, equLine, target);
         }
 
         else {
