@@ -78,6 +78,8 @@ public class HelpTest {
 		JList[] lists = Gui.all(h, JList.class).toArray(new JList[0]);
 		JEditorPane content = (JEditorPane) Gui.all(h, JEditorPane.class).get(0);
 		javax.swing.JTree tree = (javax.swing.JTree) Gui.all(h, javax.swing.JTree.class).get(0);
+		// The manual opens on its home page; that page is loaded before another is picked.
+		assertTrue(shows(h, "Pick a topic"));
 		Gui.run(() -> tree.setSelectionPath(path(tree, "While")));
 		assertTrue(shows(h, "loop invariant"));
 
