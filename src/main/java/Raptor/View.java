@@ -315,6 +315,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		if (command == null) {
 			command = choice;
 		}
+		// The Welcome tab holds no proof, so the actions on a proof do nothing there.
+		boolean onProof = theTabs.getSelectedComponent() instanceof ProofWindow;
 		// Respond to file operations
 
 		// Creating a new proof
@@ -343,7 +345,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		// Saving a proof
 		else if (command.equals("Save")) {
 			saveProof();
-		} else if (command.equals("Add a New Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Add a New Method") && onProof) {
 			preSet = false;
 			// Methods can only be defined while the selected tab is not in a proof.
 			if (!((ProofWindow) theTabs.getSelectedComponent()).inProof) {
@@ -352,7 +354,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		}
 
-		else if (command.equals("Delete a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		else if (command.equals("Delete a Method") && onProof) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 
 			if (window != null) {
@@ -394,7 +396,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		}
 
-		else if (command.equals("Edit a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		else if (command.equals("Edit a Method") && onProof) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -427,7 +429,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							"Warning", JOptionPane.WARNING_MESSAGE);
 				}
 			}
-		} else if (command.equals("View a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("View a Method") && onProof) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -465,7 +467,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							"Warning", JOptionPane.WARNING_MESSAGE);
 				}
 			}
-		} else if (command.equals("Save a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Save a Method") && onProof) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -514,7 +516,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							"Warning", JOptionPane.WARNING_MESSAGE);
 				}
 			}
-		} else if (command.equals("Import a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Import a Method") && onProof) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				setUpMethodFrame("Importing A Method", true, true);
@@ -532,7 +534,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 					}
 				}
 			}
-		} else if (command.equals("Initiate Proof From a Method") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Initiate Proof From a Method") && onProof) {
 			ProofWindow window = (ProofWindow) theTabs.getSelectedComponent();
 			if (window != null) {
 				if (!(window.getSignature().getMethodDecs().isEmpty())) {
@@ -818,11 +820,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		} else if (command.equals("Exit")) {
 			exitView();
-		} else if (command.equals("Undo") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Undo") && onProof) {
 			((ProofWindow) theTabs.getSelectedComponent()).undo();
-		} else if (command.equals("Redo") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Redo") && onProof) {
 			((ProofWindow) theTabs.getSelectedComponent()).redo();
-		} else if (command.equals("Reset") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Reset") && onProof) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			// A rule in progress is finished first. Otherwise only the current selection in the
 			// proof box is cleared.
@@ -852,11 +854,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			changeFontSize(5);
 		} else if (command.equals("Decrease")) {
 			changeFontSize(-5);
-		} else if (command.equals("Global Signature") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Global Signature") && onProof) {
 			((ProofWindow) theTabs.getSelectedComponent()).showGlobalSignature();
-		} else if (command.equals("Input Proof Mode") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Input Proof Mode") && onProof) {
 			((ProofWindow) theTabs.getSelectedComponent()).inputProofMode();
-		} else if (command.equals("Solve Proof Mode") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Solve Proof Mode") && onProof) {
 			((ProofWindow) theTabs.getSelectedComponent()).actionPerformed(e);
 		} else if (command.equals("Show Minimal Brackets")) {
 			showBrackets = false;
@@ -872,24 +874,24 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			for (int c = 1; c < theTabs.getTabCount(); c++)
 				if (((ProofWindow) theTabs.getComponentAt(c)).inProof)
 					((ProofWindow) theTabs.getComponentAt(c)).reloadProofBox();
-		} else if (command.equals("Predicate") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Predicate") && onProof) {
 			// add to signature
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (theProof.inProof)
 				theProof.addPredicate();
-		} else if (command.equals("Constant") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Constant") && onProof) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (theProof.inProof)
 				theProof.addConstant();
-		} else if (command.equals("Function") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Function") && onProof) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (theProof.inProof)
 				theProof.addFunction();
-		} else if (command.equals("Check Proof") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Check Proof") && onProof) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (!theProof.inProof)
 				theProof.actionPerformed(e);
-		} else if (command.equals("Start Proof") && theTabs.getSelectedComponent() instanceof ProofWindow) {
+		} else if (command.equals("Start Proof") && onProof) {
 			ProofWindow theProof = ((ProofWindow) theTabs.getSelectedComponent());
 			if (!theProof.inProof)
 				theProof.actionPerformed(e);
