@@ -64,17 +64,17 @@ public class Blah extends Formula {
 		return name;
 	}
 
-	public void setVars(Var borrow) 
+	public void setVars(Var v) 
 	{
 
 	}
 
-	public boolean checkSub(Term t, Term borrow2,
-			Formula borrow)  
+	public boolean checkSub(Term t, Term s,
+			Formula f)  
 	{
 		return false;
 	}
-	public String clashes(PanSignature borrow) 
+	public String clashes(PanSignature sig) 
 	{
 		return "";
 	}
@@ -112,17 +112,17 @@ public class Blah extends Formula {
 
 	}
 
-	public Formula subAll(Term t, Term borrow) 
+	public Formula subAll(Term t, Term s) 
 	{
 
 		System.out.println("OBJECT NAME IS"+name);
-		System.out.println("TERM Y name is "+borrow.display());
+		System.out.println("TERM Y name is "+s.display());
 
 		// Matching is by display text, so any term whose display equals this atom's name is
 		// replaced, and the result is always un-negated.
 		if (t.display().equals(name)){
 			System.out.println("WE GOT HERE");
-			return new Blah(borrow.display());
+			return new Blah(s.display());
 		}
 		return this;
 	}

@@ -118,7 +118,7 @@ public class Bool extends Formula
 	/**
 	 * Term substitution never changes a boolean variable, so the same instance is returned.
 	 */
-	public Formula subAll(Term t, Term borrow) 
+	public Formula subAll(Term t, Term s) 
 	{
 		
 		return this;
