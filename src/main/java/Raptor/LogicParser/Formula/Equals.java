@@ -51,11 +51,11 @@ public class Equals extends Predicate
 	// t null means the caller is checking variable renaming via subVar rather than a t-to-s
 	// substitution.
 	if ((f instanceof Equals) && this.equals((Predicate) f)) {
-	    Equals t2 = (Equals) f;
+	    Equals other = (Equals) f;
 	    if (t != null)
-		res = check2(t, s, t2);
+		res = checkParams(t, s, other);
 	    else
-		res = subVar(t2);
+		res = subVar(other);
 	}
 	return res;
     }
@@ -64,9 +64,9 @@ public class Equals extends Predicate
      * True when every paired param is either equal already or equals this param with t replaced by
      * s, e.g. x = y to z = y with x by z.
      */
-    public boolean check2(Term t, Term s, Equals t1) {
+    public boolean checkParams(Term t, Term s, Equals other) {
 	Iterator pi = this.getParams().iterator();
-	Iterator ti = t1.getParams().iterator();
+	Iterator ti = other.getParams().iterator();
 	Object p, t_;
 	// Params are compared pairwise up to the shorter list; extra params on either side are
 	// ignored.

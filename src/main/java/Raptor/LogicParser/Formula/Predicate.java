@@ -75,7 +75,7 @@ public class Predicate extends Atom {
 		boolean result;
 		if((f instanceof Predicate)&&(this.equals((Predicate)f))){
 			Predicate fP = (Predicate)f;
-			if (s!=null) result = check2(s, r, fP);
+			if (s!=null) result = checkParams(s, r, fP);
 			else result = subVar(fP);
 		} else {
 			result = false;
@@ -87,7 +87,7 @@ public class Predicate extends Atom {
 	 * Each parameter pair must be equal or become equal after substituting s by r in this side.
 	 * Extra parameters on the longer list are ignored.
 	 */
-	public boolean check2(Term s, Term r, Predicate fP){
+	public boolean checkParams(Term s, Term r, Predicate fP){
 		Iterator<Term> i1 = params.iterator();
 		Iterator<Term> i2 = fP.getParams().iterator();
 		while ((i1.hasNext())&&(i2.hasNext())){
