@@ -187,7 +187,7 @@ class CUP$parser$actions {
                 // index list one below the top, and a closing token on top.
                 leftExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 4)).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 4)).right;
-                Object exp = (Object) ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 4)).value;
+                Object exp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 4)).value;
 
                 leftSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).left;
                 rightSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).right;
@@ -214,7 +214,7 @@ class CUP$parser$actions {
                 rightSub = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // The token text must be a decimal int. Text outside the int range, or text that
                 // is not numeric, throws NumberFormatException and aborts the parse.
-                int i = (int) Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
+                int i = Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
                 li.add(Integer.valueOf(i));
                 return parser.getSymbolFactory().newSymbol("arraylist", 27,
                         (Symbol) stack.elementAt(topIndex - 2), (Symbol) stack.peek(), li);
@@ -225,7 +225,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object i = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object i = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // The first element starts a fresh vector. Every later element of the same list is
                 // appended to this instance by the left-recursive rule.
                 Vector li = new Vector();
@@ -364,7 +364,7 @@ class CUP$parser$actions {
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // A single token becomes a Blah built from its text. This uses the one-argument
                 // constructor; the two-symbol form below passes false.
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 Blah b = new Blah(o.toString());
                 return parser.getSymbolFactory().newSymbol("and", 3,
 						(Symbol) stack.peek(), (Symbol) stack.peek(), b);
@@ -377,7 +377,7 @@ class CUP$parser$actions {
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // Two symbols: a leading token one below the top, and the token whose text is used
                 // on top. The span therefore starts one below the top, not at the top.
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 Blah b = new Blah(o.toString(), false);
                 return parser.getSymbolFactory().newSymbol("and", 3,
                         (Symbol) stack.elementAt(topIndex - 1), (Symbol) stack.peek(), b);
@@ -480,7 +480,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // The variable name is taken from the token text.
                 Var var = new Var(o.toString());
                 return parser.getSymbolFactory().newSymbol("bound_var", 28,
@@ -609,7 +609,7 @@ class CUP$parser$actions {
                 // one below the top, and a closing token on top.
                 leftExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).right;
-                Object pred = (Object) ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).value;
+                Object pred = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).value;
 
                 leftSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).left;
                 rightSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).right;
@@ -706,7 +706,7 @@ class CUP$parser$actions {
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // The index text must parse as an int, otherwise NumberFormatException is thrown.
-                int o = (int) Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
+                int o = Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
                 Num n = new Num(o);
                 return parser.getSymbolFactory().newSymbol("arrayterm", 17,
 						(Symbol) stack.peek(), (Symbol) stack.peek(), n);
@@ -717,7 +717,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // the token text carries a two-character prefix that is dropped
                 LLVar llvar = new LLVar(o.toString().substring(2, o.toString().length()));
                 return parser.getSymbolFactory().newSymbol("arrayterm", 17,
@@ -730,7 +730,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // The token text is kept whole here, unlike the LLVar rules, which drop two
                 // characters.
                 VVar vvar = new VVar(o.toString());
@@ -743,7 +743,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 SimpleTerm sTerm = new SimpleTerm(o.toString());
                 return parser.getSymbolFactory().newSymbol("arrayterm", 17,
 						(Symbol) stack.peek(), (Symbol) stack.peek(), sTerm);
@@ -754,7 +754,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // A bare name becomes an SkTerm built from its text.
                 SkTerm sk = new SkTerm(o.toString());
                 return parser.getSymbolFactory().newSymbol("term", 16,
@@ -769,7 +769,7 @@ class CUP$parser$actions {
                 // the name is used to build the SkTerm.
                 leftExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).right;
-                Object term = (Object) ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).value;
+                Object term = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).value;
 
                 leftSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).left;
                 rightSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).right;
@@ -809,7 +809,7 @@ class CUP$parser$actions {
                 // below the top. The vector object is handed to the Function as is.
                 leftExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).right;
-                Object term = (Object) ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).value;
+                Object term = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 3)).value;
 
                 leftSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).left;
                 rightSub = ((java_cup.runtime.Symbol) stack.elementAt(topIndex - 1)).right;
@@ -910,7 +910,7 @@ class CUP$parser$actions {
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // The literal must fit in an int, otherwise NumberFormatException is thrown.
-                int number = (int) Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
+                int number = Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
                 Num n = new Num(number);
                 return parser.getSymbolFactory().newSymbol("num", 23,
 						(Symbol) stack.peek(), (Symbol) stack.peek(), n);
@@ -934,7 +934,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // the token text carries a two-character prefix that is dropped
                 LLVar LLvar = new LLVar(o.toString().substring(2, o.toString().length()));
                 return parser.getSymbolFactory().newSymbol("const", 22,
@@ -946,7 +946,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // Keeps the full token text.
                 VVar v = new VVar(o.toString());
                 return parser.getSymbolFactory().newSymbol("const", 22,
@@ -975,7 +975,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // Builds a SimpleTerm from the token text.
                 SimpleTerm t = new SimpleTerm(o.toString());
                 return parser.getSymbolFactory().newSymbol("const", 22,
@@ -1023,7 +1023,7 @@ class CUP$parser$actions {
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // Two symbols: a minus token and a numeric literal on top. The literal itself is
                 // parsed as a non-negative value.
-                int number = (int) Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
+                int number = Integer.valueOf(((java_cup.runtime.Symbol) stack.peek()).value.toString());
                 // Negation is applied after parsing, e.g. the text "5" yields Num(-5). The literal
                 // must still fit in a positive int before it is negated.
                 int num = number * -1;
@@ -1037,7 +1037,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // The token value is ignored; only which rule matched decides between True and
                 // False.
                 True t = new True();
@@ -1050,7 +1050,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 False f = new False();
                 return parser.getSymbolFactory().newSymbol("atom", 5,
 						(Symbol) stack.peek(), (Symbol) stack.peek(), f);
@@ -1061,7 +1061,7 @@ class CUP$parser$actions {
                 Symbol sym = null;
                 leftExp = ((java_cup.runtime.Symbol) stack.peek()).left;
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
-                Object o = (Object) ((java_cup.runtime.Symbol) stack.peek()).value;
+                Object o = ((java_cup.runtime.Symbol) stack.peek()).value;
                 // Builds an Sk from the token text.
                 Sk sk = new Sk(o.toString());
                 return parser.getSymbolFactory().newSymbol("atom", 5,

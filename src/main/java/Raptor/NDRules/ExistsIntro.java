@@ -97,7 +97,7 @@ public class ExistsIntro extends NDRule {
         Term inTerm = null;
         Var var = null;
 
-        Formula input = (Formula) getNewFormula("", "(Optionally) input the There Exists formula you'd like to introduce.\nPress Ok to skip. ");
+        Formula input = getNewFormula("", "(Optionally) input the There Exists formula you'd like to introduce.\nPress Ok to skip. ");
         // getNewFormula sets skip when the input is empty, so a blank answer takes the guided path
         // below instead of the typed formula.
         if (!skip && input != null && checkVarSub(input)) {
@@ -280,7 +280,7 @@ public class ExistsIntro extends NDRule {
         } else {
             Formula line = new ParseController(s).parseLine();
             if (line == null){
-                term = (Term)errorWindow("The Term you entered could not be parsed.\nWhat would you like to do?" , s, question, input, 1);
+                term = errorWindow("The Term you entered could not be parsed.\nWhat would you like to do?" , s, question, input, 1);
             } else {
                 if (line instanceof Atom) {
                     if (line instanceof Predicate) {
@@ -293,10 +293,10 @@ public class ExistsIntro extends NDRule {
                     }
 
                 } else {
-                    term = (Term)errorWindow("Invalid Term!!" , s, question, input, 1);
+                    term = errorWindow("Invalid Term!!" , s, question, input, 1);
                 }
                 if (term != null && !term.isIn(input.getTerms())) {
-                    term = (Term)errorWindow("The term "+term.display()+" does not occur free in the formula. "+input.display()+"\nWhat would you like to do?" , s, question, input, 1);
+                    term = errorWindow("The term "+term.display()+" does not occur free in the formula. "+input.display()+"\nWhat would you like to do?" , s, question, input, 1);
                 }
             }
         return term;
@@ -325,7 +325,7 @@ public class ExistsIntro extends NDRule {
         } else {
             Formula line = new ParseController(s).parseLine();
             if (line == null){
-                term = (Term)errorWindow("The Term you entered could not be parsed.\nWhat would you like to do?" , s, question, input, 0);
+                term = errorWindow("The Term you entered could not be parsed.\nWhat would you like to do?" , s, question, input, 0);
             } else {
                 if (line instanceof Atom) {
                     if (line instanceof Predicate) {
@@ -336,14 +336,14 @@ public class ExistsIntro extends NDRule {
                     }
 
                 } else {
-                    term = (Term)errorWindow("Invalid Term." , s, question, input, 0);
+                    term = errorWindow("Invalid Term." , s, question, input, 0);
                 }
                 if (term != null) {
                     if (checkSignature(term)) return term;
                     else if (check.contains(error)) {
-                        term = (Term)errorWindow(check, s, question, input, 0);
+                        term = errorWindow(check, s, question, input, 0);
                     } else {
-                        term = (Term)errorWindow("Input Term : "+term.display()+"\nThe following are not in the signature. What would you like to do? \n\n"+newSignature.show(), s, question, input, 0);
+                        term = errorWindow("Input Term : "+term.display()+"\nThe following are not in the signature. What would you like to do? \n\n"+newSignature.show(), s, question, input, 0);
                     }
                 }
             }
@@ -416,7 +416,7 @@ public class ExistsIntro extends NDRule {
             } else if (type == 1) {
                 return getTerm(initialValue, question, input);
             } else if (type == 2) {
-                return (Var)getVar(initialValue, question, input);
+                return getVar(initialValue, question, input);
             }
         } else if (n == JOptionPane.CANCEL_OPTION){
             return term;

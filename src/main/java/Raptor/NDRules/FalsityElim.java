@@ -65,7 +65,7 @@ public class FalsityElim  extends NDRule {
         Formula formula = null;
         try {
             // A cancelled dialog returns null, and then nothing is inserted.
-            formula = (Formula)getNewFormula("", "Input the formula you would like to introduce. ");
+            formula = getNewFormula("", "Input the formula you would like to introduce. ");
         } catch (Exception e) {  throw e; }
 
         if (formula != null) {

@@ -99,6 +99,6 @@ public class Equals extends Predicate
     	Vector<Term> params = new Vector<Term>();
     	params.add(left);
     	params.add(right);
-    	return new Equals((Vector<Term>) params);
+    	return new Equals(params);
     }
 }

@@ -87,7 +87,7 @@ public class Function extends Term {
 	public Function clone() {
 		Vector<Term> newParams = new Vector<Term>();
 		for (Term t : params) {
-			newParams.add((Term) t.clone()); 
+			newParams.add(t.clone()); 
 		}
 		return new Function(name, newParams);
 	}
