@@ -160,7 +160,7 @@ public class AndElim extends NDRule {
 						"Do you wish to eliminate all conjunctions?", 
 						"Remove All" , JOptionPane.YES_NO_OPTION , 
 						JOptionPane.QUESTION_MESSAGE , null, checkall, checkall[0]);
-				if (inp == 0) {
+				if (inp == JOptionPane.YES_OPTION) {
 					// breakdownAll fills formVec with the leaf conjuncts from left to right, and
 					// breakdown then adds one line for each. c is not 0, so the state is saved once,
 					// after the last line.
@@ -172,7 +172,7 @@ public class AndElim extends NDRule {
 						w.commitSaveState();
 					}
 					
-				} else if (inp == 1) {
+				} else if (inp == JOptionPane.NO_OPTION) {
 					skipcom =true;
 					
 				}

@@ -528,7 +528,7 @@ public class ForallElim extends NDRule {
 		int n = JOptionPane.showOptionDialog(p.view, error, "Error",
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 				null, options, options[0]);
-		if (n == 0) {
+		if (n == JOptionPane.YES_OPTION) {
 			if (type == 0) {
 				return getNewTerm(input, prompt, f);
 			} else if (type == 1) {
@@ -583,7 +583,7 @@ public class ForallElim extends NDRule {
 								"Error", JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, options,
 								options[0]);
-						if (y == 0) {
+						if (y == JOptionPane.YES_OPTION) {
 							try {
 								f = getNewFormula(input,
 										promptMessage);
@@ -601,7 +601,7 @@ public class ForallElim extends NDRule {
 								"Input Required", JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, options,
 								options[0]);
-						if (y == 0) {
+						if (y == JOptionPane.YES_OPTION) {
 							try {
 								f = getNewFormula(input,
 										promptMessage);

@@ -314,7 +314,7 @@ public class ForallIntro extends NDRule {
 								"Error", JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, options,
 								options[0]);
-						if (y == 0) {
+						if (y == JOptionPane.YES_OPTION) {
 							try {
 								f = getNewFormula(rawInput,
 										prompt);
@@ -334,7 +334,7 @@ public class ForallIntro extends NDRule {
 								"Input Required", JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, options,
 								options[0]);
-						if (y == 0) {
+						if (y == JOptionPane.YES_OPTION) {
 							try {
 								f = getNewFormula(rawInput,
 										prompt);
@@ -356,7 +356,7 @@ public class ForallIntro extends NDRule {
 								"Invalid Input", JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, options,
 								options[0]);
-				if (x == 0) {
+				if (x == JOptionPane.YES_OPTION) {
 					try {
 						f = getNewFormula(rawInput,
 								prompt);

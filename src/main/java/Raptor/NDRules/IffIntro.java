@@ -194,7 +194,7 @@ public class IffIntro extends NDRule
                         null,
                         options,
                         options[0]
-                ) == 0)
+                ) == JOptionPane.YES_OPTION)
                 {
                     try
                     {
@@ -224,7 +224,7 @@ public class IffIntro extends NDRule
                                 null,
                                 options,
                                 options[0]
-                        ) == 0) {
+                        ) == JOptionPane.YES_OPTION) {
                             try {
                                 returnFormula = getNewFormula(result, prompt);
                             } catch (Exception e) {
@@ -244,7 +244,7 @@ public class IffIntro extends NDRule
                                 null,
                                 options,
                                 options[0]
-                        ) == 0) {
+                        ) == JOptionPane.YES_OPTION) {
                             try {
                                 returnFormula = getNewFormula(result, prompt);
                             } catch (Exception e) {

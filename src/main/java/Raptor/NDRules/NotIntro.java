@@ -180,7 +180,7 @@ public class NotIntro extends NDRule{
 									"Error", 
 									JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 									null, options3, options3[0]);
-							if(a == 0){
+							if(a == JOptionPane.YES_OPTION){
 								try{
 									// Edit re-prompts recursively with the rejected text
 									// prefilled. Choosing Cancel or closing the dialog leaves
@@ -198,7 +198,7 @@ public class NotIntro extends NDRule{
 											newSignature.show(), "Input Required",
 									JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 									null, options3, options3[0]);
-							if(a == 0){
+							if(a == JOptionPane.YES_OPTION){
 								try{
 									toReturn = getNewFormula(formulaText, question);
 								}catch(Exception e){
@@ -214,7 +214,7 @@ public class NotIntro extends NDRule{
 							"Invalid Input", 
 							JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
 							null, options3, options3[0]);
-					if(a == 0){
+					if(a == JOptionPane.YES_OPTION){
 						try{
 							toReturn = getNewFormula(formulaText, question);
 						}catch(Exception e){

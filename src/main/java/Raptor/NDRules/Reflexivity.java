@@ -155,12 +155,12 @@ public class Reflexivity extends NDRule {
                             int choice = JOptionPane.showOptionDialog(window.view,
                                     "Input Term : "+term.display()+"\n"+  
                                     check +
-                                    "\nWhat would you like to do? \n\n", "Error", 0, JOptionPane.QUESTION_MESSAGE,
+                                    "\nWhat would you like to do? \n\n", "Error", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
                                     null, options, options[0]);                          
    
                             // Choice 0 is "Edit". Any other choice, including closing the dialog,
                             // leaves the result null, which the caller treats as a cancel.
-                            if (choice == 0) {                                
+                            if (choice == JOptionPane.YES_OPTION) {                                
                                 try{
                                     result = getNewTerm(input,message);
                                 }catch (Exception e) {
@@ -173,10 +173,10 @@ public class Reflexivity extends NDRule {
                             Object[] options = { "Edit Formula", "Cancel" };
                             int choice = JOptionPane.showOptionDialog(window.view,
                                     "Input Formula : "+parsedInput.display()+"\nThe Following are not in the signature. What would you like to do? \n\n" +
-                                    newSignature.show(), "Input Required", 0, JOptionPane.QUESTION_MESSAGE,
+                                    newSignature.show(), "Input Required", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
                                     null, options, options[0]);
                             // user clicked edit
-                            if (choice == 0) {                                
+                            if (choice == JOptionPane.YES_OPTION) {                                
                                 try{
                                     result = getNewTerm(input,message);
                                 }catch (Exception e) {

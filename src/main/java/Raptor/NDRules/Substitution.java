@@ -416,7 +416,7 @@ public class Substitution extends NDRule {
                 
                 // -1 means the dialog was closed. The result stays null, and the callers add
                 // nothing.
-                if (choice != -1) {
+                if (choice != JOptionPane.CLOSED_OPTION) {
                     chosenOption = matches.get(choice);
                 }
             }
@@ -495,7 +495,7 @@ public class Substitution extends NDRule {
 
             // Choice 0 is OK. The method still returns null, and options goes ahead because
             // replaceAll is now set.
-            if (choice == 0) {
+            if (choice == JOptionPane.OK_OPTION) {
 
                 replaceAll = true;
             }
