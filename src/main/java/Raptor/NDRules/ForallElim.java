@@ -45,10 +45,10 @@ public class ForallElim extends NDRule {
 	 * Only forwards use takes a second line, the For All premise. Backwards use, or a second
 	 * forwards selection, is rejected.
 	 */
-	public void addLine(ProofLine firstLine) throws Exception {
+	public void addLine(ProofLine line) throws Exception {
 		if (this.isForwards) {
 			if (this.forallLine == null)
-				this.forallLine = firstLine;
+				this.forallLine = line;
 			else
 				throw new Exception(
 						"The correct number of lines have already been selected for this method.");

@@ -31,7 +31,7 @@ public class ForallIntro extends NDRule {
 	/**
 	 * Only one line, firstLine, is ever used, so every extra selection is rejected.
 	 */
-	public void addLine(ProofLine firstLine) throws Exception {
+	public void addLine(ProofLine line) throws Exception {
 		throw new Exception(
 				"The correct number of lines have already been selected for this method.");
 	}

@@ -218,25 +218,25 @@ public class Substitution extends NDRule {
     public void findAll(ProofLine equ, ProofLine target) throws Exception {
         Formula goal = target.getFormula(); // what is being searched in
         // determine the kinds of lines we are dealing with
-        Equals equLine = (Equals) equ.getFormula();
+        Equals equality = (Equals) equ.getFormula();
 
         // The top level of the goal is taken apart here; findMatch(Formula,...) searches what lies
         // below it, quantifiers included.
         if (goal instanceof Equals) {
-            findMatch(((Equals) goal).getLeftTerm(), equLine, target);
-            findMatch(((Equals) goal).getRightTerm(), equLine, target);
+            findMatch(((Equals) goal).getLeftTerm(), equality, target);
+            findMatch(((Equals) goal).getRightTerm(), equality, target);
         }
 
         else if (goal instanceof BExp) {
-            findMatch(((BExp) goal).getLeftTerm(), equLine, target);
-            findMatch(((BExp) goal).getRightTerm(), equLine, target);
+            findMatch(((BExp) goal).getLeftTerm(), equality, target);
+            findMatch(((BExp) goal).getRightTerm(), equality, target);
         }
 
         else if (goal instanceof Forall) {
-            findMatch(((Forall) goal).getFormula(), equLine, target);
+            findMatch(((Forall) goal).getFormula(), equality, target);
         } else if (goal instanceof Predicate) {
             for (Term t : ((Predicate) goal).getParams()) {
-                findMatch(t, equLine, target);
+                findMatch(t, equality, target);
             }
             System.out.println("Predicate");
         }
@@ -244,7 +244,7 @@ public class Substitution extends NDRule {
         // In case of all other formulas
         else if (goal instanceof Formula) {
 
-            findMatch(goal, equLine, target);
+            findMatch(goal, equality, target);
         }
 
         else {
@@ -255,7 +255,7 @@ public class Substitution extends NDRule {
 
                     for (Term t : ((Predicate) a).getParams()) {
 
-                        findMatch(t, equLine, target);
+                        findMatch(t, equality, target);
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class Substitution extends NDRule {
 
             Equals rLine = (Equals) goal;
 
-            for (Term t : equLine.getParams()) {
+            for (Term t : equality.getParams()) {
 
                 findMatch(t, rLine, equ);
             }
