@@ -1000,8 +1000,8 @@ class CUP$parser$actions {
                 rightExp = ((java_cup.runtime.Symbol) stack.peek()).right;
                 // The value must already be a String, as produced by the variable rules, or the
                 // cast fails.
-                String Term = (String) ((java_cup.runtime.Symbol) stack.peek()).value;
-                SimpleTerm sTerm = new SimpleTerm(Term.toString());
+                String name = (String) ((java_cup.runtime.Symbol) stack.peek()).value;
+                SimpleTerm sTerm = new SimpleTerm(name.toString());
                 return parser.getSymbolFactory().newSymbol("const", 22,
 						(Symbol) stack.peek(), (Symbol) stack.peek(), sTerm);
             }/* . . . . . . .END PROCEDURE: const  . . . . . . . . .*/

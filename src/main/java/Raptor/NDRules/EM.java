@@ -53,8 +53,8 @@ public class EM extends NDRule {
 		Formula toEnter= getNewFormula("", "Input the formula you wish to apply the law on\n____________________________________\n\nHint: p results in p \u2228 \u00acp and \n        \u00acp results in \u00acp \u2228 p \n\n"); 	
 		if(toEnter != null){
 			// The negation always goes on the right. Entering ¬p gives ¬p ∨ ¬¬p.
-			Or cun = new Or(toEnter, new Not(toEnter));
-			ProofLine concline = new ProofLine(cun, "EM", w, proof);
+			Or disjunction = new Or(toEnter, new Not(toEnter));
+			ProofLine concline = new ProofLine(disjunction, "EM", w, proof);
 
 			int index = proof.getIndex(firstLine);
 			proof.addItem(index, concline);

@@ -62,12 +62,12 @@ public class Instantiate extends NDRule {
 
     // Replaces every occurrence of the unknown in justified lines of this and all nested boxes
     private void unify(String unknownString, Formula instantiationFormula,
-                       ProofBox scope2) {
+                       ProofBox scope) {
         // A box's next box is handled before its own items.
-        if (scope2.hasNextBox()) {
-            unify(unknownString, instantiationFormula, scope2.getNextBox());
+        if (scope.hasNextBox()) {
+            unify(unknownString, instantiationFormula, scope.getNextBox());
         }
-        ListIterator<ProofItem> iterator = scope2
+        ListIterator<ProofItem> iterator = scope
                 .getProofItems().listIterator(0);
         while (iterator.hasNext()) {
             ProofItem item = iterator.next();

@@ -172,14 +172,14 @@ public class NotIntro extends NDRule{
 						// contains the error marker, or a list of unknown symbols. Both offer Edit
 						// or Cancel.
 						if(check.contains(error)){
-							Object[] options3 = {"Edit Formula", "Cancel"};
+							Object[] options = {"Edit Formula", "Cancel"};
 							int a = JOptionPane.showOptionDialog(window.view, 
 									"Input Formula : "+line.display()+"\n"+
 									check+"\n"+ 
 									"What would you like to do? \n\n" , 
 									"Error", 
 									JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
-									null, options3, options3[0]);
+									null, options, options[0]);
 							if(a == JOptionPane.YES_OPTION){
 								try{
 									// Edit re-prompts recursively with the rejected text
@@ -191,13 +191,13 @@ public class NotIntro extends NDRule{
 								}
 							}
 						}else {
-							Object[] options3 = {"Edit Formula", "Cancel"};
+							Object[] options = {"Edit Formula", "Cancel"};
 							int a = JOptionPane.showOptionDialog(window.view, 
 									"Input Formula : "+line.display()+"\n" +
 											"The Following are not in the signature. What would you like to do? \n\n" +
 											newSignature.show(), "Input Required",
 									JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
-									null, options3, options3[0]);
+									null, options, options[0]);
 							if(a == JOptionPane.YES_OPTION){
 								try{
 									toReturn = getNewFormula(formulaText, question);
@@ -208,12 +208,12 @@ public class NotIntro extends NDRule{
 						}
 					}else{ toReturn = line; }
 				}else {
-					Object[] options3 = {"Try Again", "Cancel"};
+					Object[] options = {"Try Again", "Cancel"};
 					int a = JOptionPane.showOptionDialog(window.view, 
 							"The formula to be derived by Not Introduction forwards must be a negated formula.", 
 							"Invalid Input", 
 							JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE,
-							null, options3, options3[0]);
+							null, options, options[0]);
 					if(a == JOptionPane.YES_OPTION){
 						try{
 							toReturn = getNewFormula(formulaText, question);
