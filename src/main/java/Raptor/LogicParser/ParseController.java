@@ -18,9 +18,7 @@ public class ParseController {
 			Yylex lex = new Yylex(new StringReader(line));
 	    	parser l= new parser(lex);
 	    	Symbol S = l.parse();
-	    	Object result = S.value;
-	    	Formula formula = (Formula)result;
-	    	return formula;
+	    	return (Formula) S.value;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -94,16 +94,13 @@ public class Pair{
 	 * (matching first, second and line) in the set.
 	 */
 	public boolean isIn(List<Pair> set){
-		Pair element;
-		
 		for(Pair p : set){
-			element = p;
-			if( (this.first.equals(element.getFirst())) &&
-					(this.second.equals(element.getSecond())) &&
-					(this.line.equals(element.getLine())))
+			if( (this.first.equals(p.getFirst())) &&
+					(this.second.equals(p.getSecond())) &&
+					(this.line.equals(p.getLine())))
 			{
 				// This side effect lets callers count repeats without adding duplicate pairs.
-				element.incrementOccurrences();
+				p.incrementOccurrences();
 				return true;
 			}
 		}

@@ -67,16 +67,13 @@ public class Equals extends Predicate
     public boolean checkParams(Term t, Term s, Equals other) {
 	Iterator pi = this.getParams().iterator();
 	Iterator ti = other.getParams().iterator();
-	Object p, t_;
 	// Params are compared pairwise up to the shorter list; extra params on either side are
 	// ignored.
 	while (pi.hasNext() && ti.hasNext()) {
-	    p = pi.next();
-	    t_ = ti.next();
-	    Term p_ = (Term) p;
-	    Term t_1 = (Term) t_;
-	    if (! p_.equals(t_1)) {
-		if (! t_1.equals(p_.sub(t, s)))
+	    Term p = (Term) pi.next();
+	    Term q = (Term) ti.next();
+	    if (! p.equals(q)) {
+		if (! q.equals(p.sub(t, s)))
 		    return false;
 	    }
 		
