@@ -50,7 +50,7 @@ class CUP$parser$actions {
 	 */
 	public final Symbol CUP$parser$do_action(
 
-			int CUP$parser$do_action_part00000000,
+			int CUP$parser$act_num,
 
 			lr_parser CUP$parser$parser,
 
@@ -67,7 +67,7 @@ class CUP$parser$actions {
 
 		/* select the action based on the action number */
 
-		switch (CUP$parser$do_action_part00000000) {
+		switch (CUP$parser$act_num) {
 
 		// The numeric id given to newSymbol must match the nonterminal's index in the parser
 		// tables. Changing it while keeping the same name would make the parser take the wrong
