@@ -1026,9 +1026,9 @@ class CUP$parser$actions {
 
 			Formula f = (Formula) ((Symbol) CUP$parser$stack.peek()).value;
 
-			Or and = new Or(new Bool(var.toString()), f);
+			Or or = new Or(new Bool(var.toString()), f);
 
-			RESULT = and;
+			RESULT = or;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("and",
 					19,
@@ -1152,9 +1152,9 @@ class CUP$parser$actions {
 
 			Object var = (Object) ((Symbol) CUP$parser$stack.peek()).value;
 
-			Or and = new Or(f, new NotBool(var.toString()));
+			Or or = new Or(f, new NotBool(var.toString()));
 
-			RESULT = and;
+			RESULT = or;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("and",
 					19,
@@ -1220,9 +1220,9 @@ class CUP$parser$actions {
 
 			Formula f = (Formula) ((Symbol) CUP$parser$stack.peek()).value;
 
-			Or and = new Or(new NotBool(var.toString()), f);
+			Or or = new Or(new NotBool(var.toString()), f);
 
-			RESULT = and;
+			RESULT = or;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("and",
 					19,
@@ -1269,13 +1269,13 @@ class CUP$parser$actions {
 
 			Formula RESULT = null;
 
-			int and_left = ((Symbol) CUP$parser$stack.peek()).left;
+			int or_left = ((Symbol) CUP$parser$stack.peek()).left;
 
-			int and_right = ((Symbol) CUP$parser$stack.peek()).right;
+			int or_right = ((Symbol) CUP$parser$stack.peek()).right;
 
-			Formula and = (Formula) ((Symbol) CUP$parser$stack.peek()).value;
+			Formula or = (Formula) ((Symbol) CUP$parser$stack.peek()).value;
 
-			RESULT = and;
+			RESULT = or;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("and",
 					19,
@@ -1286,18 +1286,18 @@ class CUP$parser$actions {
 
 		}
 
-		// Passes the formula through unchanged. This lets an and-level formula stand where an
+		// Passes the formula through unchanged. This lets a bexp-level formula stand where an
 		// or-level one is expected.
 		case 43:
 		{
 
-			int and_left = ((Symbol) CUP$parser$stack.peek()).left;
+			int bexp_left = ((Symbol) CUP$parser$stack.peek()).left;
 
-			int and_right = ((Symbol) CUP$parser$stack.peek()).right;
+			int bexp_right = ((Symbol) CUP$parser$stack.peek()).right;
 
-			Formula and = (Formula) ((Symbol) CUP$parser$stack.peek()).value;
+			Formula bexp = (Formula) ((Symbol) CUP$parser$stack.peek()).value;
 
-			Formula RESULT = and;
+			Formula RESULT = bexp;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("or",
 					20,
@@ -1328,9 +1328,9 @@ class CUP$parser$actions {
 
 			PTerm f2 = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 
-			PEqualTo and = new PEqualTo(f1, f2);
+			PEqualTo comparison = new PEqualTo(f1, f2);
 
-			PEqualTo RESULT = and;
+			PEqualTo RESULT = comparison;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("bexp",
 					21,
@@ -1359,9 +1359,9 @@ class CUP$parser$actions {
 
 			PTerm f2 = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 
-			PNotEqual and = new PNotEqual(f1, f2);
+			PNotEqual comparison = new PNotEqual(f1, f2);
 
-			PNotEqual RESULT = and;
+			PNotEqual RESULT = comparison;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("bexp",
 					21,
@@ -1389,9 +1389,9 @@ class CUP$parser$actions {
 
 			PTerm f2 = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 
-			PGreaterThan and = new PGreaterThan(f1, f2);
+			PGreaterThan comparison = new PGreaterThan(f1, f2);
 
-			PGreaterThan RESULT = and;
+			PGreaterThan RESULT = comparison;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("bexp",
 					21,
@@ -1419,9 +1419,9 @@ class CUP$parser$actions {
 
 			PTerm f2 = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 
-			PLessThan and = new PLessThan(f1, f2);
+			PLessThan comparison = new PLessThan(f1, f2);
 
-			PLessThan RESULT = and;
+			PLessThan RESULT = comparison;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("bexp",
 					21,
@@ -1449,8 +1449,8 @@ class CUP$parser$actions {
 
 			PTerm f2 = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 
-			PGTE and = new PGTE(f1, f2);
-			PGTE RESULT = and;
+			PGTE comparison = new PGTE(f1, f2);
+			PGTE RESULT = comparison;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("bexp",
 					21,
@@ -1478,9 +1478,9 @@ class CUP$parser$actions {
 
 			PTerm f2 = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 			System.out.println("less than");
-			PLTE and = new PLTE(f1, f2);
+			PLTE comparison = new PLTE(f1, f2);
 
-			PLTE RESULT = and;
+			PLTE RESULT = comparison;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("bexp",
 					21,
@@ -1573,12 +1573,12 @@ class CUP$parser$actions {
 
 			PTerm RESULT = null;
 
-			int or_left = ((Symbol) CUP$parser$stack.peek()).left;
-			int or_right = ((Symbol) CUP$parser$stack.peek()).right;
+			int subtract_left = ((Symbol) CUP$parser$stack.peek()).left;
+			int subtract_right = ((Symbol) CUP$parser$stack.peek()).right;
 
-			PTerm or = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
+			PTerm subtract = (PTerm) ((Symbol) CUP$parser$stack.peek()).value;
 
-			RESULT = or;
+			RESULT = subtract;
 
 			CUP$parser$result = parser_.getSymbolFactory().newSymbol("term",
 					0,
