@@ -103,15 +103,15 @@ public class Assign extends RAPRule {
 				if(lhs instanceof PArray){
 					// For an array target, every element of the same array with the same dimension
 					// in the goal is a candidate that the assignment may overwrite.
-					this.findAllMatches(((PArray)lhs).s(),goalformula);	
+					this.findAllMatches(lhs.s(),goalformula);	
 					this.makeUnifications((PArray)lhs);
 					
 					// A unification may already be set from an earlier step, in which case it is
 					// reused instead of asking again.
 					if(this.unificationmade!=null){
-						sublhs=this.applyunifications(this.unificationmade,(AArray)((PArray)lhs).s(),0);
+						sublhs=this.applyunifications(this.unificationmade,(AArray)lhs.s(),0);
 					} else{
-						sublhs=this.showMatches(((AArray)((PArray)lhs).s()),goalformula);
+						sublhs=this.showMatches(((AArray)lhs.s()),goalformula);
 					}
 				}
 				// A null left side means the user chose "do nothing" or cancelled, so the goal is
@@ -215,12 +215,12 @@ public class Assign extends RAPRule {
 				return applyunifications(rhs, subarray, i+n);
 				
 				
-			} else if(((Equals)fmla).getLeftTerm().equals((Term)a.getParams().get(i))){
+			} else if(((Equals)fmla).getLeftTerm().equals(a.getParams().get(i))){
 				// The clone leaves a's own parameter vector untouched; the result is a new AArray.
 				newparams.remove(i);
 				newparams.add(i, ((Equals)fmla).getRightTerm());
 				return new AArray(a.getName(),newparams);
-			} else if(((Equals)fmla).getRightTerm().equals((Term)a.getParams().get(i))){
+			} else if(((Equals)fmla).getRightTerm().equals(a.getParams().get(i))){
 				newparams.remove(i);
 				newparams.add(i, ((Equals)fmla).getLeftTerm());
 				return new AArray(a.getName(),newparams);
@@ -241,8 +241,8 @@ public class Assign extends RAPRule {
 			Formula formula=null;
 			for(int i=0;i<a.getDimension();i++){
 				equals=null;
-				PTerm pterm=(PTerm)a.getParams().get(i);
-				Term match=(Term)ache.getParams().get(i);
+				PTerm pterm=a.getParams().get(i);
+				Term match=ache.getParams().get(i);
 				// A variable index can be unified with any index term; a numeric index only with a
 				// variable or the same number.
 				if(pterm instanceof PVar){
@@ -371,8 +371,8 @@ public class Assign extends RAPRule {
 					this.findAllMatches(arraystatement,((AExp)goal).getRight());
 			} else if(goal instanceof AArray){
 				if((goal.equals(arraystatement))&&(((AArray)goal).getDimension()==((AArray)arraystatement).getDimension())){
-					if(!this.matches.contains(((AArray)goal).display())){
-						this.matches.add(((AArray)goal).display());
+					if(!this.matches.contains(goal.display())){
+						this.matches.add(goal.display());
 						this.arraymatches.add((AArray)goal);
 					}
 				}

@@ -398,7 +398,7 @@ public class MethodRule extends RAPRule{
 			for(int i = 0; i < methoddec.getArity(); i++){
 				// The declared type is the text before the first space, for example "int" from
 				// "int n".
-				String reference = ((String)methoddec.getParams().elementAt(i)).substring(0, ((String)methoddec.getParams().elementAt(i)).indexOf(" ")).trim();
+				String reference = methoddec.getParams().elementAt(i).substring(0, methoddec.getParams().elementAt(i).indexOf(" ")).trim();
 				String use2 = "";
 				// Numbers, arithmetic expressions, logical variables and array elements all count
 				// as int.
@@ -417,10 +417,10 @@ public class MethodRule extends RAPRule{
 				}
 				if(reference.equals(use2)){
 					System.out.println("GOT TO ELSE CASE");
-					String name = ((String)methoddec.getParams().elementAt(i)).substring(((String)methoddec.getParams().elementAt(i)).indexOf(" "), ((String)methoddec.getParams().elementAt(i)).length()).trim();
+					String name = methoddec.getParams().elementAt(i).substring(methoddec.getParams().elementAt(i).indexOf(" "), methoddec.getParams().elementAt(i).length()).trim();
 					System.out.println("GOT PAST STRING");
 					
-					Term value = ((PTerm)m.getParams().elementAt(i)).s();
+					Term value = m.getParams().elementAt(i).s();
 					System.out.println("GOT TERM");
 					
 					
@@ -484,7 +484,7 @@ public class MethodRule extends RAPRule{
 		if(methoddec.getName().equals(m.getName()) && m.getArity() == methoddec.getArity()){
 			System.out.println("Arity is" + m.getArity());
 			for(int i = 0; i < methoddec.getArity(); i++){
-				String reference = ((String)methoddec.getParams().elementAt(i)).substring(0, ((String)methoddec.getParams().elementAt(i)).indexOf(" ")).trim();
+				String reference = methoddec.getParams().elementAt(i).substring(0, methoddec.getParams().elementAt(i).indexOf(" ")).trim();
 				String use2 = "";
 				if(m.getParams().elementAt(i) instanceof PNum || m.getParams().elementAt(i) instanceof PAExp || m.getParams().elementAt(i) instanceof PLVar || m.getParams().elementAt(i) instanceof PArray){
 					use2 ="int";
@@ -499,10 +499,10 @@ public class MethodRule extends RAPRule{
 				}
 				if(reference.equals(use2)){
 					System.out.println("GOT TO ELSE CASE");
-					String name = ((String)methoddec.getParams().elementAt(i)).substring(((String)methoddec.getParams().elementAt(i)).indexOf(" "), ((String)methoddec.getParams().elementAt(i)).length()).trim();
+					String name = methoddec.getParams().elementAt(i).substring(methoddec.getParams().elementAt(i).indexOf(" "), methoddec.getParams().elementAt(i).length()).trim();
 					System.out.println("GOT PAST STRING");
 					
-					Term value = ((PTerm)m.getParams().elementAt(i)).s();
+					Term value = m.getParams().elementAt(i).s();
 					System.out.println("GOT TERM");
 					
 					
