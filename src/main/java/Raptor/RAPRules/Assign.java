@@ -234,23 +234,23 @@ public class Assign extends RAPRule {
 	 * equal to it. For example, a[i] against a[3] gives i = 3.
 	 */
 	private void makeUnifications(PArray a){
-		boolean dimensions=false;
+		boolean variableindex=false;
 		Equals equals=null;
 		int dim=0;
-		for(AArray ache:arraymatches){
+		for(AArray arraymatch:arraymatches){
 			Formula formula=null;
 			for(int i=0;i<a.getDimension();i++){
 				equals=null;
 				PTerm pterm=a.getParams().get(i);
-				Term match=ache.getParams().get(i);
+				Term match=arraymatch.getParams().get(i);
 				// A variable index can be unified with any index term; a numeric index only with a
 				// variable or the same number.
 				if(pterm instanceof PVar){
-					dimensions=true;
+					variableindex=true;
 				} else if(pterm instanceof PNum){
-					dimensions=false;
+					variableindex=false;
 				}
-				if(dimensions){
+				if(variableindex){
 					Vector<Term> terms= new Vector<Term>();
 					
 					if(match instanceof Num){

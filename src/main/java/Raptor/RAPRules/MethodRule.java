@@ -68,7 +68,7 @@ public class MethodRule extends RAPRule{
 		int progLineNum = programLine.getProgLineNum();
 		
 		ListIterator<ProofItem> iterator = proof.getProofItems().listIterator();
-		ProofItem foundProgramLine = null;
+		ProofItem followingItem = null;
 		
 		
 		
@@ -82,14 +82,14 @@ public class MethodRule extends RAPRule{
 					
 						// Takes the item that follows the matching program line; the loop keeps
 						// going, so the last match in the list wins.
-						foundProgramLine = iterator.next();
+						followingItem = iterator.next();
 					
 				}
 				
 			}
 			
 			// Stops the rule when the line after the program line holds an unknown formula.
-			if(foundProgramLine != null && foundProgramLine instanceof ProofLine && ((ProofLine)foundProgramLine).getFormula() instanceof Unknown){
+			if(followingItem != null && followingItem instanceof ProofLine && ((ProofLine)followingItem).getFormula() instanceof Unknown){
 				
 				ErrorFrame.launch(ErrorMessages.not_followed_by_unknown, "these are of the form ?P,?MID etc. " +
 						"Unknowns represent the condition that holds before" +
@@ -199,7 +199,7 @@ public class MethodRule extends RAPRule{
 				ProofLine commentLine = (ProofLine)proof.getProofItem(pL+1);
 				ProofLine after = new ProofLine(null, "", window, proof);
 				retType = methoddec.getRetType();
-				Formula sub ;
+				Formula subbed ;
 				VVar v;
 				// the result variable's prefix follows the method's return type
 				if(retType.equals("int"))
@@ -210,9 +210,9 @@ public class MethodRule extends RAPRule{
 					v = new VVar("b_res");
 				// Occurrences of the target variable in the goal become the result variable, for
 				// example x becomes v_res when the return type is int.
-				sub = commentLine.getFormula().subAll(ret.s(), v);
+				subbed = commentLine.getFormula().subAll(ret.s(), v);
 				
-				ProofLine inside = new ProofLine(sub, "<goal>", window, proof);
+				ProofLine inside = new ProofLine(subbed, "<goal>", window, proof);
 				
 				proof.addItem(pL, inside);
 				window.tempProofLines.add(inside);
@@ -283,15 +283,15 @@ public class MethodRule extends RAPRule{
 					// A name that is no parameter is kept as it is.
 					if(num == methoddec.getArity())
 						return;
-					String dot = passedParams.get(num).getName();
-					System.out.println("NAME IS " + dot);
-					VVar newName = new VVar("b_" + dot);
+					String argName = passedParams.get(num).getName();
+					System.out.println("NAME IS " + argName);
+					VVar newName = new VVar("b_" + argName);
 					
-				    System.out.println("Found boolean name is" + dot);
-				    VVar ssf = new VVar(((Blah)f).display());
-				    System.out.println("name of Blah is" + ssf.display());
-				    newPre = newPre.subAll(ssf, newName);
-				    newPost = newPost.subAll(ssf, newName);
+				    System.out.println("Found boolean name is" + argName);
+				    VVar oldName = new VVar(((Blah)f).display());
+				    System.out.println("name of Blah is" + oldName.display());
+				    newPre = newPre.subAll(oldName, newName);
+				    newPost = newPost.subAll(oldName, newName);
 				    
 				    System.out.println(f.display());
 				    System.out.println(newPost.display());
@@ -357,9 +357,9 @@ public class MethodRule extends RAPRule{
 			if(num == methoddec.getArity())
 				return;
 			
-			String dot = passedParams.get(num).getName();
-			System.out.println("NAME IS " + dot);
-			LLVar newName = new LLVar(dot);
+			String argName = passedParams.get(num).getName();
+			System.out.println("NAME IS " + argName);
+			LLVar newName = new LLVar(argName);
 			
 			newPre = newPre.subAll(t, newName);
 			newPost = newPost.subAll(t, newName);
@@ -399,23 +399,23 @@ public class MethodRule extends RAPRule{
 				// The declared type is the text before the first space, for example "int" from
 				// "int n".
 				String reference = methoddec.getParams().elementAt(i).substring(0, methoddec.getParams().elementAt(i).indexOf(" ")).trim();
-				String use2 = "";
+				String argType = "";
 				// Numbers, arithmetic expressions, logical variables and array elements all count
 				// as int.
 				if(m.getParams().elementAt(i) instanceof PNum || m.getParams().elementAt(i) instanceof PAExp || m.getParams().elementAt(i) instanceof PLVar || m.getParams().elementAt(i) instanceof PArray){
-					use2 ="int";
+					argType ="int";
 				}else if(m.getParams().elementAt(i) instanceof PVar){
 					// A plain variable is bool only if it appears among the signature's boolean
 					// declarations.
 					if(isBool(((PVar)m.getParams().elementAt(i)), s)){
-						use2 = "bool";
-					}else use2 = "int";
+						argType = "bool";
+					}else argType = "int";
 					
 				}else if(m.getParams().elementAt(i) instanceof WArray){
 					
-					use2 = "intarray";
+					argType = "intarray";
 				}
-				if(reference.equals(use2)){
+				if(reference.equals(argType)){
 					System.out.println("GOT TO ELSE CASE");
 					String name = methoddec.getParams().elementAt(i).substring(methoddec.getParams().elementAt(i).indexOf(" "), methoddec.getParams().elementAt(i).length()).trim();
 					System.out.println("GOT PAST STRING");
@@ -485,19 +485,19 @@ public class MethodRule extends RAPRule{
 			System.out.println("Arity is" + m.getArity());
 			for(int i = 0; i < methoddec.getArity(); i++){
 				String reference = methoddec.getParams().elementAt(i).substring(0, methoddec.getParams().elementAt(i).indexOf(" ")).trim();
-				String use2 = "";
+				String argType = "";
 				if(m.getParams().elementAt(i) instanceof PNum || m.getParams().elementAt(i) instanceof PAExp || m.getParams().elementAt(i) instanceof PLVar || m.getParams().elementAt(i) instanceof PArray){
-					use2 ="int";
+					argType ="int";
 				}else if(m.getParams().elementAt(i) instanceof PVar){
 					if(isBool(((PVar)m.getParams().elementAt(i)), s)){
-						use2 = "bool";
-					}else use2 = "int";
+						argType = "bool";
+					}else argType = "int";
 					
 				}else if(m.getParams().elementAt(i) instanceof WArray){
 					
-					use2 = "intarray";
+					argType = "intarray";
 				}
-				if(reference.equals(use2)){
+				if(reference.equals(argType)){
 					System.out.println("GOT TO ELSE CASE");
 					String name = methoddec.getParams().elementAt(i).substring(methoddec.getParams().elementAt(i).indexOf(" "), methoddec.getParams().elementAt(i).length()).trim();
 					System.out.println("GOT PAST STRING");

@@ -280,9 +280,9 @@ public class Method extends PTerm{
 		for(int i=0; i<decl.getArity(); i++)
 		{
 			String declType="";
-				String secondDecl = decl.getParams().elementAt(i);
+				String declParam = decl.getParams().elementAt(i);
 				// The declared type is the text before the first space, so "int x" gives "int".
-				declType = secondDecl.substring(0, decl.getParams().elementAt(i).indexOf(" "));
+				declType = declParam.substring(0, decl.getParams().elementAt(i).indexOf(" "));
 				declType = declType.trim();
 				System.out.println("got dectype and is " + declType);
 				String PTermActualType="";
