@@ -157,8 +157,7 @@ public class Assign extends RAPRule {
 		// user.
 		if((this.unifications.size()==1)&&(arrayunifications.get(0) instanceof Equals)&&(((Equals)arrayunifications.get(0)).getLeftTerm().display().equals(((Equals)arrayunifications.get(0)).getRightTerm().display()))){
 			this.unificationmade=arrayunifications.get(0);
-			a=this.applyunifications(this.unificationmade, a, 0);
-			return a;
+			return this.applyunifications(this.unificationmade, a, 0);
 		} else{
 			int index=0;
 			// Appending "do nothing" to the shared list means the list grows on each call.
@@ -184,8 +183,7 @@ public class Assign extends RAPRule {
 			    }
 			    this.unificationmade=this.arrayunifications.get(index);
 				
-				a=this.applyunifications(this.unificationmade, a, 0);
-			    return a;
+				return this.applyunifications(this.unificationmade, a, 0);
 			}
 		}
 		return a;
@@ -198,8 +196,7 @@ public class Assign extends RAPRule {
 	 * and 2.
 	 */
 	private AArray applyunifications(Formula fmla,AArray a,int i){
-		Vector<Term> newparams=new Vector<Term>();
-		newparams= (Vector<Term>) a.getParams().clone();
+		Vector<Term> newparams= (Vector<Term>) a.getParams().clone();
 		if(a!=null){
 			if(!(fmla instanceof Equals)){
 				Formula lhs=fmla.getLeft();
@@ -236,7 +233,6 @@ public class Assign extends RAPRule {
 	private void makeUnifications(PArray a){
 		boolean variableindex=false;
 		Equals equals=null;
-		int dim=0;
 		for(AArray arraymatch:arraymatches){
 			Formula formula=null;
 			for(int i=0;i<a.getDimension();i++){
@@ -304,8 +300,7 @@ public class Assign extends RAPRule {
 					if(i==0){
 						formula=equals.regenerate();
 					} else if(i>0){
-						And andteq=new And(formula,equals);
-						formula=andteq;
+						formula=new And(formula,equals);
 					}
 					
 				} else{

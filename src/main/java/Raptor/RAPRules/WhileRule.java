@@ -62,8 +62,7 @@ public class WhileRule extends RAPRule {
 			
 			Justification j = new Justification("while", programLine, refs1);
 			
-			Formula newf = new Not(b);
-			Formula final1 = new And(INV, newf);
+			Formula final1 = new And(INV, new Not(b));
 			
 			ProofLine full = new ProofLine(final1, j, window, proof);
 			
