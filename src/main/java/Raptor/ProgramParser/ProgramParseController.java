@@ -28,9 +28,7 @@ public class ProgramParseController
 			Yylex lex = new Yylex(input);
 			parser p = new parser(lex);
 			// The parser's top-level result value is cast straight to Statements.
-			Statements result = (Statements)p.parse().value;
-				
-			return result;
+			return (Statements)p.parse().value;
 		}
 		catch (Exception e)
 		{

@@ -25,7 +25,6 @@ public class TestHarness {
 			DataInputStream in = new DataInputStream(fstream);			
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));		
 			
-			String final_result = "no lines parsed";
 			String strLine = br.readLine();
 
 			// A parse failure returns null, which is reported below.

@@ -48,8 +48,7 @@ public class Method extends PTerm{
 	@Override
 	public String display() {
 		
-		String name_str = this.name+"("+this.displayParams()+")";
-		return name_str;
+		return this.name+"("+this.displayParams()+")";
 	}
 
 	/**

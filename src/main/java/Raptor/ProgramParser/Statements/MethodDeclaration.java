@@ -141,8 +141,7 @@ public class MethodDeclaration extends Statements{
 	
 	@Override
 	public String display() {
-		String m = retType+": "+this.name+"("+this.displayParams()+")";
-		return m;
+		return retType+": "+this.name+"("+this.displayParams()+")";
 	}
 	
 	private String displayParams()

@@ -69,14 +69,13 @@ public class PArray extends PTerm {
 	
 	@Override
 	public Term s() {
-		String name_str= name;
 		Vector<Term> s_term = new Vector<Term>();
 		for(PTerm p : params)
 		{
 			s_term.add(p.s());
 		}
 		// Array names get the "a_" prefix in logic, so a becomes a_a.
-		return new AArray("a_"+name_str,s_term);
+		return new AArray("a_"+name,s_term);
 	}
 
 	@Override

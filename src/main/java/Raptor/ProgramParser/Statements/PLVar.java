@@ -62,8 +62,7 @@ public class PLVar extends PTerm {
 		}
 		pLVarList.add(this);
 	
-		String sname = this.name;
-		LLVar l = new LLVar(sname);
+		LLVar l = new LLVar(this.name);
 		
 		if (!(l.isIn(sig)) && sig.getArrayDecs().contains(this.name))
 			{

@@ -20,9 +20,7 @@ public class PEqualTo extends PBExp
         Term tl=left.s();
         Term tr=right.s();
 
-        Formula f=new EqualTo(tl,tr);
-
-        return f;
+        return new EqualTo(tl,tr);
     }
 
     /**

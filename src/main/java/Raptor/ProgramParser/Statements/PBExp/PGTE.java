@@ -20,9 +20,7 @@ public class PGTE extends PBExp
         Term tl=left.s();
         Term tr=right.s();
 
-        Formula f=new GTE(tl,tr);
-
-        return f;
+        return new GTE(tl,tr);
     }
 
     public Formula regenerate()

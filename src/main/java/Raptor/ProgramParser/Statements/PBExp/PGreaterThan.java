@@ -20,9 +20,7 @@ public class PGreaterThan extends PBExp
         Term tl=left.s();
         Term tr=right.s();
 
-        Formula f=new GreaterThan(tl,tr);
-
-        return f;
+        return new GreaterThan(tl,tr);
     }
 
     public Formula regenerate()

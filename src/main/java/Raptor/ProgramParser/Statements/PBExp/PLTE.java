@@ -20,9 +20,7 @@ public class PLTE extends PBExp
         Term tl=left.s();
         Term tr=right.s();
 
-        Formula f=new LTE(tl,tr);
-
-        return f;
+        return new LTE(tl,tr);
     }
 
     public Formula regenerate()

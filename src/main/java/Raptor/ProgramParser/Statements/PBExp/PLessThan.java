@@ -21,9 +21,7 @@ public class PLessThan extends PBExp
         Term tl=left.s();
         Term tr=right.s();
 
-        Formula f=new LessThan(tl,tr);
-
-        return f;
+        return new LessThan(tl,tr);
     }
 
     public Formula regenerate()

@@ -20,9 +20,7 @@ public class PNotEqual extends PBExp
         Term tl=left.s();
         Term tr=right.s();
 
-        Formula f=new NotEqual(tl,tr);
-
-        return f;
+        return new NotEqual(tl,tr);
     }
 
     public Formula regenerate()
