@@ -42,10 +42,10 @@ public class IfRule extends RAPRule {
 			// P goal top level
 			ProofLine topLevelPGoal = new ProofLine(P, "<goal>", window, this.proof);	
 			ProofLine pAssThen = new ProofLine(P, "<ass>", window, thenBox);
-			ProofLine pGoalThen = new ProofLine(Q, "<goal>", window, thenBox);
+			ProofLine qGoalThen = new ProofLine(Q, "<goal>", window, thenBox);
 			
 			ProofLine pAssElse = new ProofLine(P, "<ass>", window, elseBox);
-			ProofLine pGoalElse = new ProofLine(Q, "<goal>", window, elseBox);
+			ProofLine qGoalElse = new ProofLine(Q, "<goal>", window, elseBox);
 			ProofLine thenBlank = new ProofLine(null, "", window, thenBox);
 			ProofLine elseBlank = new ProofLine(null, "", window, elseBox);
 			ProgramLine programThen = new ProgramLine(ifStatement.getThen(), this.window, thenBox);
@@ -62,22 +62,22 @@ public class IfRule extends RAPRule {
 			// user's own steps.
 			thenBox.addItem(thenBlank);
 			thenBox.addItem(programThen);
-			thenBox.addItem(pGoalThen);
+			thenBox.addItem(qGoalThen);
 			elseBox.addItem(pAssElse);
 			elseBox.addItem(ifConditionLineElse);
 			elseBox.addItem(elseBlank);
 			elseBox.addItem(programElse);
-			elseBox.addItem(pGoalElse);
+			elseBox.addItem(qGoalElse);
 			List<ProofLine> entailedThen = Collections.synchronizedList(new LinkedList<ProofLine>());
 			entailedThen.add(pAssThen);
-			entailedThen.add(pGoalThen);
+			entailedThen.add(qGoalThen);
 			List<ProofLine> entailedElse = Collections.synchronizedList(new LinkedList<ProofLine>());
 			entailedElse.add(pAssElse);
-			entailedElse.add(pGoalElse);
+			entailedElse.add(qGoalElse);
 			// The justification lists the assumption and goal of each branch, tying the concluding
 			// line to both boxes.
 			Justification j = new Justification("if", this.programLine, entailedThen, entailedElse);	
-			ProofLine notThen = new ProofLine(Q, j, window, this.proof);
+			ProofLine conclusion = new ProofLine(Q, j, window, this.proof);
 			ProofLine blankUnder = new ProofLine(null, "", window, this.proof);
 			// To - DO should parents be added, have proof as parent, window
 			// adding to outside of proof.
@@ -87,10 +87,10 @@ public class IfRule extends RAPRule {
 			this.proof.addItem(index, topLevelPGoal);
 			index++;
 			// Each insert at index+1 goes directly after the program line, so the reverse order
-			// gives thenBox, then notThen, then blankUnder; elseBox is assumed to follow thenBox
+			// gives thenBox, then conclusion, then blankUnder; elseBox is assumed to follow thenBox
 			// through setNextBox.
 			this.proof.addItem(index + 1, blankUnder);
-			this.proof.addItem(index + 1, notThen);
+			this.proof.addItem(index + 1, conclusion);
 			this.proof.addItem(index + 1, thenBox);
 			this.programLine.setUsed(true);
 			window.commitSaveState();

@@ -45,12 +45,12 @@ public class Semi extends RAPRule {
 		
 		
 		
-		ProofLine goal1 = new ProofLine(P, "<goal>", window, proof);
-		ProofLine goal2 = new ProofLine(P, "<ass>", window, subProofBox1);
-		ProofLine goal3 = new ProofLine(MID, "<goal>", window, subProofBox1);
+		ProofLine topLevelPGoal = new ProofLine(P, "<goal>", window, proof);
+		ProofLine pAss = new ProofLine(P, "<ass>", window, subProofBox1);
+		ProofLine midGoal = new ProofLine(MID, "<goal>", window, subProofBox1);
 		
-		ProofLine goal4 = new ProofLine(MID, "<ass>", window, subProofBox2);
-		ProofLine goal5 = new ProofLine(Q, "<goal>", window, subProofBox2);
+		ProofLine midAss = new ProofLine(MID, "<ass>", window, subProofBox2);
+		ProofLine qGoal = new ProofLine(Q, "<goal>", window, subProofBox2);
 		
 		ProofLine blank1 = new ProofLine(null, "", window, subProofBox1);
 		ProofLine blank2 =  new ProofLine(null, "", window, subProofBox2);
@@ -61,26 +61,26 @@ public class Semi extends RAPRule {
 		// The last instruction is wrapped as its own statement sequence for the second box.
 		Statements newright = new Statements(right);
 		
-		ProgramLine b11 = new ProgramLine(left, window, subProofBox1);
-		ProgramLine b12 = new ProgramLine(newright, window, subProofBox2);
+		ProgramLine programLeft = new ProgramLine(left, window, subProofBox1);
+		ProgramLine programRight = new ProgramLine(newright, window, subProofBox2);
 		
-		subProofBox1.addItem(goal2);
+		subProofBox1.addItem(pAss);
 		subProofBox1.addItem(blank1);
-		subProofBox1.addItem(b11);
-		subProofBox1.addItem(goal3);
+		subProofBox1.addItem(programLeft);
+		subProofBox1.addItem(midGoal);
 		
-		subProofBox2.addItem(goal4);
+		subProofBox2.addItem(midAss);
 		subProofBox2.addItem(blank2);
-		subProofBox2.addItem(b12);
-		subProofBox2.addItem(goal5);
+		subProofBox2.addItem(programRight);
+		subProofBox2.addItem(qGoal);
 		
 		List<ProofLine> refs1 = Collections.synchronizedList(new LinkedList<ProofLine>());
-		refs1.add(goal2);
-		refs1.add(goal3);
+		refs1.add(pAss);
+		refs1.add(midGoal);
 		
 		List<ProofLine> refs2 = Collections.synchronizedList(new LinkedList<ProofLine>());
-		refs2.add(goal4);
-		refs2.add(goal5);
+		refs2.add(midAss);
+		refs2.add(qGoal);
 		
 		
 		Justification j = new Justification("semi", programLine,refs1, refs2);
@@ -92,7 +92,7 @@ public class Semi extends RAPRule {
 		int index = proof.getIndex(programLine);
 		
 		// The P goal goes above the program line, which moves the program line down to index.
-		proof.addItem(index, goal1); index = index + 1;
+		proof.addItem(index, topLevelPGoal); index = index + 1;
 		
 
 		// All three items go in at index+1, so the last one added ends up first: box, conclusion,

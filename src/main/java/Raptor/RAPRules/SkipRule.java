@@ -38,13 +38,13 @@ public class SkipRule extends RAPRule {
 			ProofLine commentLine = (ProofLine) proof.getProofItem(pL + 1);
 			Formula formula = commentLine.getFormula();
 			// For skip, the precondition goal is that same formula.
-			ProofLine f = new ProofLine(formula, "<goal>", window, proof);
+			ProofLine preGoal = new ProofLine(formula, "<goal>", window, proof);
 
 			// The goal is inserted above the program line.
-			proof.addItem(pL, f);
+			proof.addItem(pL, preGoal);
 			List<ProofLine> goals = Collections
 					.synchronizedList(new LinkedList<ProofLine>());
-			goals.add(f);
+			goals.add(preGoal);
 			commentLine.setJustification(new Justification("skip", programLine,
 					goals, null));
 

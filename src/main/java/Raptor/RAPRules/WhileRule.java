@@ -37,49 +37,49 @@ public class WhileRule extends RAPRule {
 			// gets a distinct INV.
 			Unknown INV = new Unknown("INV" + invCount);
 			window.mainProofBox.incrementInvCount();
-			ProofBox b1 = new ProofBox(window, proof);
+			ProofBox bodyBox = new ProofBox(window, proof);
 			
 			While w = (While) programLine.getStatements().getRight();
 			
-			ProgramLine c1 = new ProgramLine(w.getCode(), window, b1);
-			ProofLine md = new ProofLine(INV, "<ass>", window, b1);
-			ProofLine c2 = new ProofLine(INV, "<goal>", window, b1);
-			ProofLine f1 = new ProofLine(INV, "<goal>", window, proof);
-			ProofLine b2 = new ProofLine(null, "", window, b1);
+			ProgramLine programBody = new ProgramLine(w.getCode(), window, bodyBox);
+			ProofLine invAss = new ProofLine(INV, "<ass>", window, bodyBox);
+			ProofLine invGoal = new ProofLine(INV, "<goal>", window, bodyBox);
+			ProofLine topLevelInvGoal = new ProofLine(INV, "<goal>", window, proof);
+			ProofLine bodyBlank = new ProofLine(null, "", window, bodyBox);
 			Formula b = w.getCondition().s();
 			
-			ProofLine md2 = new ProofLine(b, "<ass>", window, b1);
+			ProofLine conditionAss = new ProofLine(b, "<ass>", window, bodyBox);
 			
-			b1.addItem(md);
-			b1.addItem(md2);
-			b1.addItem(b2);
-			b1.addItem(c1);
-			b1.addItem(c2);
+			bodyBox.addItem(invAss);
+			bodyBox.addItem(conditionAss);
+			bodyBox.addItem(bodyBlank);
+			bodyBox.addItem(programBody);
+			bodyBox.addItem(invGoal);
 			
 			List<ProofLine> refs1 = Collections.synchronizedList(new LinkedList<ProofLine>());
-			refs1.add(md);
-			refs1.add(c2);
+			refs1.add(invAss);
+			refs1.add(invGoal);
 			
 			Justification j = new Justification("while", programLine, refs1);
 			
-			Formula final1 = new And(INV, new Not(b));
+			Formula conclusionFormula = new And(INV, new Not(b));
 			
-			ProofLine full = new ProofLine(final1, j, window, proof);
+			ProofLine conclusion = new ProofLine(conclusionFormula, j, window, proof);
 			
 			
-			ProofLine final2 = new ProofLine(null, "", window, proof);
+			ProofLine blankUnder = new ProofLine(null, "", window, proof);
 			
 			int index = proof.getIndex(programLine);
 			
 			// The INV goal is placed above the loop line; index then points back to the loop line.
-			proof.addItem(index, f1);
+			proof.addItem(index, topLevelInvGoal);
 			index = index +1;
 			
 			// Inserted in reverse order at the same spot, so the items end up as box, conclusion,
 			// blank.
-			proof.addItem(index+1, final2);
-			proof.addItem(index+1, full);
-			proof.addItem(index+1, b1);
+			proof.addItem(index+1, blankUnder);
+			proof.addItem(index+1, conclusion);
+			proof.addItem(index+1, bodyBox);
 			
 			
 			programLine.setUsed(true);
