@@ -68,7 +68,7 @@ public class PVar extends  PTerm
      */
     public String clashes(PanSignature psig)
     {
-        String newFunc="";
+        String newCode="";
 
         List<VVar> vvars=psig.getVVars();
         List<PVar> pvars=psig.getPVars();
@@ -112,7 +112,7 @@ public class PVar extends  PTerm
                 if(!vnames.contains(v.display()))
                     vvars.add(v);
 
-                return newFunc;
+                return newCode;
             }
         }
 
@@ -129,7 +129,7 @@ public class PVar extends  PTerm
 
 
 
-        return newFunc;
+        return newCode;
     }
 
     /**
