@@ -103,15 +103,15 @@ public class Assign extends RAPRule {
 				if(lhs instanceof PArray){
 					// For an array target, every element of the same array with the same dimension
 					// in the goal is a candidate that the assignment may overwrite.
-					this.findAllMatches(((PArray)lhs).s(),goalformula);	
+					this.findAllMatches(lhs.s(),goalformula);	
 					this.makeUnifications((PArray)lhs);
 					
 					// A unification may already be set from an earlier step, in which case it is
 					// reused instead of asking again.
 					if(this.unificationmade!=null){
-						sublhs=this.applyunifications(this.unificationmade,(AArray)((PArray)lhs).s(),0);
+						sublhs=this.applyunifications(this.unificationmade,(AArray)lhs.s(),0);
 					} else{
-						sublhs=this.showMatches(((AArray)((PArray)lhs).s()),goalformula);
+						sublhs=this.showMatches(((AArray)lhs.s()),goalformula);
 					}
 				}
 				// A null left side means the user chose "do nothing" or cancelled, so the goal is
@@ -157,8 +157,7 @@ public class Assign extends RAPRule {
 		// user.
 		if((this.unifications.size()==1)&&(arrayunifications.get(0) instanceof Equals)&&(((Equals)arrayunifications.get(0)).getLeftTerm().display().equals(((Equals)arrayunifications.get(0)).getRightTerm().display()))){
 			this.unificationmade=arrayunifications.get(0);
-			a=this.applyunifications(this.unificationmade, a, 0);
-			return a;
+			return this.applyunifications(this.unificationmade, a, 0);
 		} else{
 			int index=0;
 			// Appending "do nothing" to the shared list means the list grows on each call.
@@ -184,8 +183,7 @@ public class Assign extends RAPRule {
 			    }
 			    this.unificationmade=this.arrayunifications.get(index);
 				
-				a=this.applyunifications(this.unificationmade, a, 0);
-			    return a;
+				return this.applyunifications(this.unificationmade, a, 0);
 			}
 		}
 		return a;
@@ -198,8 +196,7 @@ public class Assign extends RAPRule {
 	 * and 2.
 	 */
 	private AArray applyunifications(Formula fmla,AArray a,int i){
-		Vector<Term> newparams=new Vector<Term>();
-		newparams= (Vector<Term>) a.getParams().clone();
+		Vector<Term> newparams= (Vector<Term>) a.getParams().clone();
 		if(a!=null){
 			if(!(fmla instanceof Equals)){
 				Formula lhs=fmla.getLeft();
@@ -215,12 +212,12 @@ public class Assign extends RAPRule {
 				return applyunifications(rhs, subarray, i+n);
 				
 				
-			} else if(((Equals)fmla).getLeftTerm().equals((Term)a.getParams().get(i))){
+			} else if(((Equals)fmla).getLeftTerm().equals(a.getParams().get(i))){
 				// The clone leaves a's own parameter vector untouched; the result is a new AArray.
 				newparams.remove(i);
 				newparams.add(i, ((Equals)fmla).getRightTerm());
 				return new AArray(a.getName(),newparams);
-			} else if(((Equals)fmla).getRightTerm().equals((Term)a.getParams().get(i))){
+			} else if(((Equals)fmla).getRightTerm().equals(a.getParams().get(i))){
 				newparams.remove(i);
 				newparams.add(i, ((Equals)fmla).getLeftTerm());
 				return new AArray(a.getName(),newparams);
@@ -234,23 +231,22 @@ public class Assign extends RAPRule {
 	 * equal to it. For example, a[i] against a[3] gives i = 3.
 	 */
 	private void makeUnifications(PArray a){
-		boolean dimensions=false;
+		boolean variableindex=false;
 		Equals equals=null;
-		int dim=0;
-		for(AArray ache:arraymatches){
+		for(AArray arraymatch:arraymatches){
 			Formula formula=null;
 			for(int i=0;i<a.getDimension();i++){
 				equals=null;
-				PTerm pterm=(PTerm)a.getParams().get(i);
-				Term match=(Term)ache.getParams().get(i);
+				PTerm pterm=a.getParams().get(i);
+				Term match=arraymatch.getParams().get(i);
 				// A variable index can be unified with any index term; a numeric index only with a
 				// variable or the same number.
 				if(pterm instanceof PVar){
-					dimensions=true;
+					variableindex=true;
 				} else if(pterm instanceof PNum){
-					dimensions=false;
+					variableindex=false;
 				}
-				if(dimensions){
+				if(variableindex){
 					Vector<Term> terms= new Vector<Term>();
 					
 					if(match instanceof Num){
@@ -304,8 +300,7 @@ public class Assign extends RAPRule {
 					if(i==0){
 						formula=equals.regenerate();
 					} else if(i>0){
-						And andteq=new And(formula,equals);
-						formula=andteq;
+						formula=new And(formula,equals);
 					}
 					
 				} else{
@@ -371,8 +366,8 @@ public class Assign extends RAPRule {
 					this.findAllMatches(arraystatement,((AExp)goal).getRight());
 			} else if(goal instanceof AArray){
 				if((goal.equals(arraystatement))&&(((AArray)goal).getDimension()==((AArray)arraystatement).getDimension())){
-					if(!this.matches.contains(((AArray)goal).display())){
-						this.matches.add(((AArray)goal).display());
+					if(!this.matches.contains(goal.display())){
+						this.matches.add(goal.display());
 						this.arraymatches.add((AArray)goal);
 					}
 				}
