@@ -1272,7 +1272,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		}
 	}
 
-	private void diplayBool() {
+	private void displayBool() {
 		clearDisplayBool();
 
 		try {
@@ -1975,7 +1975,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 			bool.setEditable(false);
 			sigToolbar.add(bool);
 			view.applyFont(bool, "medium");
-			diplayBool();
+			displayBool();
 
 			variable = new JTextPane();
 			variable.setEditable(false);
