@@ -840,9 +840,9 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 			out.writeUTF(post.getText());
 
 			if (inProof) {
-				out.writeObject((ProofBox) mainProofBox);
-				out.writeObject((List) undoList);
-				out.writeObject((List) redoList);
+				out.writeObject(mainProofBox);
+				out.writeObject(undoList);
+				out.writeObject(redoList);
 			}
 			// close the stream
 			out.close();
@@ -858,7 +858,7 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 	public void undo() {
 		if (undoList.size() > 0) {
 			redoList.add(mainProofBox);
-			mainProofBox = (ProofBox)undoList.remove(undoList.size()-1);
+			mainProofBox = undoList.remove(undoList.size()-1);
 			reloadProofBox();
 		} else {
 			inputProofMode();
