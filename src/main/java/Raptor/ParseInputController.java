@@ -726,7 +726,7 @@ public class ParseInputController implements Serializable{
 		ListIterator<SimpleTerm> k = newSig.getConstants().listIterator();
 		
 		while( k.hasNext() ){
-			consts_sig.add(((SimpleTerm)k.next()).getName());
+			consts_sig.add(k.next().getName());
 		}
 		
 		while (i >= 0 || j >= 0) {

@@ -616,7 +616,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 							ProofLine oldLine = it1.next();
 
 							try{
-								returnedLine = (ProofLine) view.tempProofLines.get(oldLine.getLineNum()-1);
+								returnedLine = view.tempProofLines.get(oldLine.getLineNum()-1);
 								newLines.add(returnedLine);
 							}
 							catch(Exception e){
@@ -643,7 +643,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 							ProofLine oldLine = it2.next();
 							
 							try{
-								returnedLine = (ProofLine) view.tempProofLines.get(oldLine.getLineNum()-1);
+								returnedLine = view.tempProofLines.get(oldLine.getLineNum()-1);
 								newExtraLines.add(returnedLine);
 							}
 							catch(Exception e){
