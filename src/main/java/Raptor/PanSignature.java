@@ -320,10 +320,10 @@ public class PanSignature implements Cloneable, Serializable {
 				if (!v.isIn(this))
 					constants.add(v);
 			} else {
-				Function rotunda = (Function) t;
-				if (!rotunda.isIn(this))
-					functions.add(rotunda);
-				addTermsToSignature(rotunda.getParams());
+				Function function = (Function) t;
+				if (!function.isIn(this))
+					functions.add(function);
+				addTermsToSignature(function.getParams());
 			}
 		}
 	}
