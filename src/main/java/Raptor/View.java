@@ -2434,12 +2434,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
 
 			String head = header.getText();
-			String preeee = pre.getText();
-			String posttt = post.getText();
+			String precondition = pre.getText();
+			String postcondition = post.getText();
 
 			out.writeUTF(head);
-			out.writeUTF(preeee);
-			out.writeUTF(posttt);
+			out.writeUTF(precondition);
+			out.writeUTF(postcondition);
 			out.close();
 		} catch (Exception e) {
 			System.out.println(e);
