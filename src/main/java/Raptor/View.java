@@ -1538,9 +1538,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							if (ok) {
 								// After the first failing line, ok is false, so later lines are
 								// parsed but not checked for clashes and not written back.
-								PanSignature rubbish = signature;
 								String clashes = theFormula
-										.clashes(rubbish);
+										.clashes(signature);
 								if (clashes.contains(error)) {
 									aLine += clashes;
 									post.getDocument()
@@ -1554,13 +1553,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									// Each accepted line overwrites postFormula, so only the last
 									// line is kept.
 									postFormula = theFormula;
-									String theLine = aLine;
-									methodDec.setSignature(rubbish);
+									methodDec.setSignature(signature);
 									post.getDocument()
 											.insertString(
 													post.getDocument()
 															.getLength(),
-													theLine, null);
+													aLine, null);
 								}
 							}
 						}
@@ -1652,9 +1650,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							// successfully parsed a line
 							// check for clashes
 							if (ok) {
-								PanSignature rubbish = signature;
 								String clashes = theFormula
-										.clashes(rubbish);
+										.clashes(signature);
 								if (clashes.contains(error)) {
 									aLine += clashes;
 									pre.getDocument()
@@ -1668,13 +1665,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									// Each accepted line overwrites preFormula, so only the last
 									// line is kept.
 									preFormula = theFormula;
-									String theLine = aLine;
-									methodDec.setSignature(rubbish);
+									methodDec.setSignature(signature);
 									pre.getDocument()
 											.insertString(
 													pre.getDocument()
 															.getLength(),
-													theLine, null);
+													aLine, null);
 								}
 							}
 						}
@@ -1747,8 +1743,6 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				} else {
 					// successfully parsed a line
 					if (ok) {
-						String theLine = aLine;
-
 						// Only a MethodDeclaration sets methodDec. Any other parsed statement
 						// leaves the previous methodDec and still returns true.
 						if (theMethod instanceof MethodDeclaration) {
@@ -1758,7 +1752,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							methodDec.clashes(methodDec.getSignature());
 						}
 						header.getDocument().insertString(
-								header.getDocument().getLength(), theLine,
+								header.getDocument().getLength(), aLine,
 								null);
 					}
 				}
