@@ -1491,15 +1491,15 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				BufferedReader theLines = new BufferedReader(new StringReader(text));
 				String aLine;
 				String preLine = "no lines parsed";
-				int halt;
+				int length;
 
 				// Cycle through each line while parse and check clashes for
 				// success
 				while ((aLine = theLines.readLine()) != null) {
-					halt = aLine.length();
+					length = aLine.length();
 					// Check if the line is a comment
 					String test = "not comment";
-					if (halt > 1) {
+					if (length > 1) {
 						test = aLine.substring(0, 2);
 					}
 					// For a comment line the whole input text is appended to the field, not just
@@ -1509,7 +1509,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 								.insertString(post.getDocument().getLength(),
 										text, null);
 					} else {
-						if (halt > 1) {
+						if (length > 1) {
 							// Any earlier error marker and its message are cut off before parsing
 							// again.
 							int errorIndex = aLine.indexOf(error);
@@ -1611,15 +1611,15 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				BufferedReader theLines = new BufferedReader(new StringReader(text));
 				String aLine;
 				String preLine = "no lines parsed";
-				int halt;
+				int length;
 
 				// Cycle through each line while parse and check clashes for
 				// success
 				while ((aLine = theLines.readLine()) != null) {
-					halt = aLine.length();
+					length = aLine.length();
 					// Check if the line is a comment
 					String test = "not comment";
-					if (halt > 1) {
+					if (length > 1) {
 						test = aLine.substring(0, 2);
 					}
 					if (test.equals("//")) {
@@ -1627,7 +1627,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 								.insertString(pre.getDocument().getLength(),
 										text, null);
 					} else {
-						if (halt > 1) {
+						if (length > 1) {
 							int errorIndex = aLine.indexOf(error);
 							if (errorIndex != -1) {
 								aLine = aLine.substring(0, errorIndex);
@@ -1719,11 +1719,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			try {
 				String aLine;
 				String preLine = "no lines parsed";
-				int halt;
+				int length;
 				// parse the whole string
 				aLine = text;
-				halt = aLine.length();
-				if (halt > 1) {
+				length = aLine.length();
+				if (length > 1) {
 					int errorIndex = aLine.indexOf(error);
 					if (errorIndex != -1) {
 						aLine = aLine.substring(0, errorIndex);
