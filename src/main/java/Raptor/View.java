@@ -1445,12 +1445,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		// setup a signature
 		PanSignature sign = methodDec.getSignature();
 		// The new signature for the postcondition shares these lists with the precondition's
-		// signature, except that cell starts empty.
+		// signature, except that the skolems list starts empty.
 		List predicates = sign.getPredicates();
 		List constants = sign.getConstants();
 		List functions = sign.getFunctions();
-		List cellVars = sign.getVariables();
-		List cell = Collections.synchronizedList(new LinkedList());
+		List variables = sign.getVariables();
+		List skolems = Collections.synchronizedList(new LinkedList());
 		List vVars = sign.getVVars();
 		List pVars = sign.getPVars();
 		List bVars = sign.getBVars();
@@ -1463,7 +1463,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		List plVars = sign.getPLVars();
 		List methodDecs = sign.getMethodDecs();
 
-		PanSignature signature = new PanSignature(predicates, constants, functions, cellVars, cell, vVars,
+		PanSignature signature = new PanSignature(predicates, constants, functions, variables, skolems, vVars,
 				pVars, bVars, varDec, arrayDecs, boolDecs, AArrays, PArrays,
 				llVars, plVars, methodDecs);
 
