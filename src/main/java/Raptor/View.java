@@ -1289,49 +1289,49 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	 * refer to any vars or arrays other than the input parameters returns true
 	 * when everything is valid
 	 * 
-	 * @param list
+	 * @param formula
 	 * @param checkRet
 	 * @return
 	 */
-	private boolean check_post(Formula list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof Equals) {
-				Equals eq = (Equals) list;
+	private boolean check_post(Formula formula, boolean checkRet) {
+		if (formula != null) {
+			if (formula instanceof Equals) {
+				Equals eq = (Equals) formula;
 				checkRet = checkRet && check_post(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_post(eq.getRightTerm(), checkRet);
-			} else if (list instanceof BExp) {
-				BExp eq = (BExp) list;
+			} else if (formula instanceof BExp) {
+				BExp eq = (BExp) formula;
 				checkRet = checkRet && check_post(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_post(eq.getRightTerm(), checkRet);
 			} else {
-				checkRet = checkRet && check_post(list.getLeft(), checkRet);
-				checkRet = checkRet && check_post(list.getRight(), checkRet);
+				checkRet = checkRet && check_post(formula.getLeft(), checkRet);
+				checkRet = checkRet && check_post(formula.getRight(), checkRet);
 			}
 		}
 		return checkRet;
 	}
 
-	private boolean check_post(Term list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof VVar || list instanceof AArray) {
+	private boolean check_post(Term term, boolean checkRet) {
+		if (term != null) {
+			if (term instanceof VVar || term instanceof AArray) {
 				// Drops the two-character prefix ("v_" or "a_") so the bare name can be compared
 				// with the parameter names, e.g. "v_x" gives "x".
-				String name = list.getName().substring(2, list.getName().length());// the
+				String name = term.getName().substring(2, term.getName().length());// the
 																					// name
 																					// ignoring
 																					// v_
-				if (list instanceof VVar) {
+				if (term instanceof VVar) {
 					Vector<String> vars = methodDec.getVarParams();
 					// A variable is accepted if it is a parameter or is exactly v_res.
-					checkRet = checkRet && (vars.contains(name) || list.getName().equals("v_res"));
-				} else if (list instanceof AArray) {
+					checkRet = checkRet && (vars.contains(name) || term.getName().equals("v_res"));
+				} else if (term instanceof AArray) {
 					Vector<String> array = methodDec.getArrayParams();
 					// An array is accepted if it is a parameter or is exactly a_res.
-					checkRet = checkRet && (array.contains(name) || list.getName().equals("a_res"));
+					checkRet = checkRet && (array.contains(name) || term.getName().equals("a_res"));
 				}
 
-			} else if (list instanceof AExp) {
-				AExp eq = (AExp) list;
+			} else if (term instanceof AExp) {
+				AExp eq = (AExp) term;
 				checkRet = checkRet && check_post(eq.getLeft(), checkRet);
 				checkRet = checkRet && check_post(eq.getRight(), checkRet);
 			}
@@ -1342,34 +1342,34 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	/**
 	 * checks the pre only makes reference to input parameters
 	 * 
-	 * @param list
+	 * @param formula
 	 * @param checkRet
 	 * @return
 	 */
-	private boolean check_pre(Formula list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof Equals) {
-				Equals eq = (Equals) list;
+	private boolean check_pre(Formula formula, boolean checkRet) {
+		if (formula != null) {
+			if (formula instanceof Equals) {
+				Equals eq = (Equals) formula;
 				checkRet = checkRet && check_pre(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_pre(eq.getRightTerm(), checkRet);
-			} else if (list instanceof BExp) {
-				BExp eq = (BExp) list;
+			} else if (formula instanceof BExp) {
+				BExp eq = (BExp) formula;
 				checkRet = checkRet && check_pre(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_pre(eq.getRightTerm(), checkRet);
 			} else {
-				checkRet = checkRet && check_pre(list.getLeft(), checkRet);
-				checkRet = checkRet && check_pre(list.getRight(), checkRet);
+				checkRet = checkRet && check_pre(formula.getLeft(), checkRet);
+				checkRet = checkRet && check_pre(formula.getRight(), checkRet);
 			}
 		}
 		return checkRet;
 	}
 
-	private boolean check_pre(Term list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof VVar || list instanceof AArray) {
+	private boolean check_pre(Term term, boolean checkRet) {
+		if (term != null) {
+			if (term instanceof VVar || term instanceof AArray) {
 				// In the precondition a bare name counts if it is any parameter, variable or
 				// array. res is not allowed here.
-				String name = list.getName().substring(2, list.getName().length());// the
+				String name = term.getName().substring(2, term.getName().length());// the
 																					// name
 																					// ignoring
 																					// v_
@@ -1377,8 +1377,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				Vector<String> array = methodDec.getArrayParams();
 				checkRet = checkRet && (vars.contains(name) || array.contains(name));
 
-			} else if (list instanceof AExp) {
-				AExp eq = (AExp) list;
+			} else if (term instanceof AExp) {
+				AExp eq = (AExp) term;
 				checkRet = checkRet && check_pre(eq.getLeft(), checkRet);
 				checkRet = checkRet && check_pre(eq.getRight(), checkRet);
 			}
