@@ -745,9 +745,9 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									if (!isEditing) {
 										String dec = getText(header);
 										int indexOfCol = dec.indexOf(":");
-										String method = dec.substring(0,
+										String retType = dec.substring(0,
 												indexOfCol);
-										methodDec.setRetType(method);
+										methodDec.setRetType(retType);
 										methodDec
 												.setAutoPre(AutoPrecondition);
 
@@ -1082,14 +1082,14 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 
 		int indexOfCol = headText.indexOf(":");
 		if (indexOfCol != -1) {
-			String method = headText.substring(0, indexOfCol);
-			if (method.equals("int")) {
+			String retType = headText.substring(0, indexOfCol);
+			if (retType.equals("int")) {
 				return "int";
-			} else if (method.equals("intarray")) {
+			} else if (retType.equals("intarray")) {
 				return "intarray";
-			} else if (method.equals("void")) {
+			} else if (retType.equals("void")) {
 				return "void";
-			} else if (method.equals("bool")) {
+			} else if (retType.equals("bool")) {
 				return "bool";
 			}
 		}
