@@ -577,11 +577,11 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 
 	/**
 	 * Copies this box's content into pBoxNew and rebuilds the lines with regenerated formulas.
-	 * Justification references are resolved by old line number in view.tempProofLines (index =
+	 * Justification references are resolved by old line number in window.tempProofLines (index =
 	 * number - 1), so lines must be regenerated in proof order. If that lookup fails, this box's
 	 * item list is used instead.
 	 */
-	public void regenerate(ProofBox pBoxNew, ProofWindow view){
+	public void regenerate(ProofBox pBoxNew, ProofWindow window){
 		pBoxNew.setBoxStarted(this.boxStarted);
 		pBoxNew.setDisplayBorder(this.getDisplayBorder());
 		pBoxNew.setDisplayItems(this.getDisplayItems());
@@ -595,10 +595,10 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 			if (next instanceof ProofLine ){
 				ProofLine pLine = (ProofLine) next;
 				if (pLine.getJustification().getSymbol().equals("")){
-					ProofLine temp = new ProofLine(null, "", view, pBoxNew);
+					ProofLine temp = new ProofLine(null, "", window, pBoxNew);
 					temp.setLineComment(pLine.getLineComment());
 					pBoxNew.addItem(temp);
-					view.tempProofLines.add(temp);
+					window.tempProofLines.add(temp);
 				}
 				else{
 					int lineNumber = pLine.getLineNum();
@@ -616,7 +616,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 							ProofLine oldLine = it1.next();
 
 							try{
-								returnedLine = view.tempProofLines.get(oldLine.getLineNum()-1);
+								returnedLine = window.tempProofLines.get(oldLine.getLineNum()-1);
 								newLines.add(returnedLine);
 							}
 							catch(Exception e){
@@ -643,7 +643,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 							ProofLine oldLine = it2.next();
 							
 							try{
-								returnedLine = view.tempProofLines.get(oldLine.getLineNum()-1);
+								returnedLine = window.tempProofLines.get(oldLine.getLineNum()-1);
 								newExtraLines.add(returnedLine);
 							}
 							catch(Exception e){
@@ -659,21 +659,21 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 					}
 
 					Justification just = new Justification(symbol, pLine.getJustification().getProgramLine(), newLines, newExtraLines);
-					ProofLine temp = new ProofLine(f, just, lineNumber, view, pBoxNew);
+					ProofLine temp = new ProofLine(f, just, lineNumber, window, pBoxNew);
 					temp.setLineComment(pLine.getLineComment());
 					pBoxNew.addItem(temp);
-					view.tempProofLines.add(temp);
+					window.tempProofLines.add(temp);
 				}
 			}
 			else if (next instanceof ProgramLine) {
 				ProgramLine pLine = (ProgramLine) next;
-				ProgramLine temp = new ProgramLine(pLine.getStatements(), pLine.getProgLineNum(), view, pBoxNew);
+				ProgramLine temp = new ProgramLine(pLine.getStatements(), pLine.getProgLineNum(), window, pBoxNew);
 				temp.setUsed(pLine.isUsed());
 				pBoxNew.addItem(temp);
 			}
 			else if (next instanceof ProofBox) {
 				ProofBox pBox = (ProofBox) next;
-				ProofBox newBox = new ProofBox(view, pBoxNew);
+				ProofBox newBox = new ProofBox(window, pBoxNew);
 				ProofBox returnedBox = null;
 				pBoxNew.addItem(newBox);
 				// The next sibling is created before the current box is regenerated, so each old
@@ -683,7 +683,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 					if(tempChain != null){
 						returnedBox = newBox.setNextBox();
 					}
-					pBox.regenerate(newBox, view);
+					pBox.regenerate(newBox, window);
 					if (returnedBox != null){		
 						newBox = returnedBox;
 					}
