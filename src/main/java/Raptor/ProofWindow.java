@@ -374,20 +374,20 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		// Used to store the text in the button
 		// and its tooltip
 		String text = null;
-		String ttt = null;
+		String toolTipText = null;
 
 		// Checks if the action came from a button
 		// and has the respective text and tooltip
 		if (event.getSource() instanceof JButton) {
 			JButton button = (JButton) event.getSource();
 			text = button.getText();
-			ttt = button.getToolTipText();
+			toolTipText = button.getToolTipText();
 		}
 
 		else if (event.getSource() instanceof JMenuItem) {
 			JMenuItem menuItem = (JMenuItem) event.getSource();
 			text = menuItem.getText();
-			ttt = menuItem.getToolTipText();
+			toolTipText = menuItem.getToolTipText();
 		}
 
 		// The action string to be tested
@@ -396,12 +396,12 @@ public class ProofWindow extends JPanel implements ActionListener, KeyListener, 
 		// If the tooltip is not null then the
 		// use the tooltip, because this is used
 		// for the window mode change buttons
-		if (ttt == null) {
+		if (toolTipText == null) {
 			s = text;
 		}
 
 		else {
-			s = ttt;
+			s = toolTipText;
 		}
 
 		if (s.equals("Start Proof")) {
