@@ -2451,12 +2451,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			ObjectInputStream in = new ObjectInputStream(file);
 
 			// Read the header, precondition and postcondition
-			String head = in.readUTF();
-			header.setText(head);
-			head = in.readUTF();
-			pre.setText(head);
-			head = in.readUTF();
-			post.setText(head);
+			String text = in.readUTF();
+			header.setText(text);
+			text = in.readUTF();
+			pre.setText(text);
+			text = in.readUTF();
+			post.setText(text);
 
 			in.close();
 
