@@ -194,8 +194,8 @@ public class RuleController {
             List proofLines = proof.getProofItems();
             // First looks for the line above the first line in the same box. A line found by this
             // search counts only if the program line between them is marked used.
-            boolean firstLineFound = proofLines.subList(0, proofLines.indexOf(firstLine)).contains(l);
-            if (firstLineFound) {
+            boolean lineFound = proofLines.subList(0, proofLines.indexOf(firstLine)).contains(l);
+            if (lineFound) {
                     ListIterator it = proofLines.subList(proofLines.indexOf(l), proofLines.indexOf(firstLine)).listIterator(0);
                     while (it.hasNext()){
                         ProofItem p = (ProofItem) it.next(); 
@@ -220,13 +220,13 @@ public class RuleController {
                     // below that point, or in another branch, is never found. The program lines
                     // passed on the way, from the found line or else from the top of each box,
                     // must all be used.
-                    while(proofBox != null && !firstLineFound) {
+                    while(proofBox != null && !lineFound) {
                             while(proof1.getOlderSiblingBox() != null) {
                                     proof1 = proof1.getOlderSiblingBox();
                             }
                             proofLines = proofBox.getProofItems();
-                            firstLineFound = proofLines.subList(0, proofLines.indexOf(proof1)).contains(l);
-                            ListIterator it = proofLines.subList(firstLineFound ? proofLines.indexOf(l) : 0, proofLines.indexOf(proof1)).listIterator(0);
+                            lineFound = proofLines.subList(0, proofLines.indexOf(proof1)).contains(l);
+                            ListIterator it = proofLines.subList(lineFound ? proofLines.indexOf(l) : 0, proofLines.indexOf(proof1)).listIterator(0);
                             
                             while (it.hasNext()) {
                                  ProofItem p = (ProofItem) it.next();
@@ -239,7 +239,7 @@ public class RuleController {
                             proofBox = proofBox.getParentBox();
                     }
             }
-            if (firstLineFound && inScope) {
+            if (lineFound && inScope) {
             	return true;
             }
         return false;
