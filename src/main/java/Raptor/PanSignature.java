@@ -496,13 +496,13 @@ public class PanSignature implements Cloneable, Serializable {
 			str += a.getName() + "/" + a.getArity() + "\n";
 		}
 
-		Iterator<SimpleTerm> fl = constants.iterator();
+		Iterator<SimpleTerm> cs = constants.iterator();
 
-		if (fl.hasNext())
+		if (cs.hasNext())
 			str += "Constants : \n";
 
-		while (fl.hasNext()) {
-			SimpleTerm v = fl.next();
+		while (cs.hasNext()) {
+			SimpleTerm v = cs.next();
 			str += v.display() + "\n";
 		}
 
@@ -516,13 +516,13 @@ public class PanSignature implements Cloneable, Serializable {
 			str += f.getName() + "/" + f.getArity() + "\n";
 		}
 
-		Iterator<Var> up = variables.iterator();
+		Iterator<Var> vs = variables.iterator();
 
-		if (up.hasNext())
+		if (vs.hasNext())
 			str += "Variables : \n";
 
-		while (up.hasNext()) {
-			Var v = up.next();
+		while (vs.hasNext()) {
+			Var v = vs.next();
 			str += v.getName() + "\n";
 		}
 		
@@ -623,13 +623,13 @@ public class PanSignature implements Cloneable, Serializable {
 			System.out.println(a.getName() + "/" + a.getArity());
 		}
 
-		Iterator<SimpleTerm> fl = constants.iterator();
+		Iterator<SimpleTerm> cs = constants.iterator();
 
-		if (fl.hasNext())
+		if (cs.hasNext())
 			System.out.println("Constants : ");
 
-		while (fl.hasNext()) {
-			SimpleTerm v = fl.next();
+		while (cs.hasNext()) {
+			SimpleTerm v = cs.next();
 			System.out.println(v.display());
 		}
 
@@ -641,11 +641,11 @@ public class PanSignature implements Cloneable, Serializable {
 			System.out.println(f.getName() + "() of Arity " + f.getArity());
 		}
 
-		Iterator<Var> up = variables.iterator();
-		if (up.hasNext())
+		Iterator<Var> vs = variables.iterator();
+		if (vs.hasNext())
 			System.out.println("Variables : ");
-		while (up.hasNext()) {
-			Var v = up.next();
+		while (vs.hasNext()) {
+			Var v = vs.next();
 			System.out.println(v.getName());
 		}
 
