@@ -17,7 +17,7 @@ public class ErrorFrame {
 		int n = JOptionPane.showOptionDialog(null, title,"Error",JOptionPane.YES_NO_OPTION,JOptionPane.ERROR_MESSAGE,null,options,options[0]);
 		// Index 1 is "Help"; closing the dialog gives -1 and returns. After help, the same error
 		// is shown again.
-		if (n==1){
+		if (n==JOptionPane.NO_OPTION){
 			HelpFrame.launch("Error:\n\n" + title + "\n\n_____________________________________________________\n\n" +  helptitle);
 			launch(title,helptitle);
 		}
