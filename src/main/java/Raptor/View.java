@@ -265,7 +265,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			String fileName = file.getPath();
 			boolean write = true;
 			// The file written is the name with ".rap" added where it lacks it.
-			if (new File(fileName.endsWith(".rap") ? fileName : fileName + "." + "rap").exists()) {
+			if (new File(fileName.endsWith(".rap") ? fileName : fileName + "." + RaptorFileFilter.rapExtension).exists()) {
 				int confirm = JOptionPane
 						.showConfirmDialog(
 								this,
@@ -279,7 +279,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				if (fileName.endsWith(".rap")) {
 					write = theProofWindow.saveProof(fileName);
 				} else {
-					write = theProofWindow.saveProof(fileName + "." + "rap");
+					write = theProofWindow.saveProof(fileName + "." + RaptorFileFilter.rapExtension);
 				}
 				if (write)
 					theTabs.setTitleAt(theTabs.getSelectedIndex(), createTabTitle(file.getName()));
@@ -492,7 +492,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									File file = methodFileChooser.getSelectedFile();
 									String fileName = file.getPath();
 									boolean write = true;
-									if (new File(fileName.endsWith(".mtd") ? fileName : fileName + "." + "mtd").exists()) {
+									if (new File(fileName.endsWith(".mtd") ? fileName : fileName + "." + RaptorMethodFileFilter.mtdExtension).exists()) {
 										int confirm = JOptionPane.showConfirmDialog(this,
 												"This file already exists, would you like to overwrite it?",
 												"Confirm Delete", JOptionPane.YES_NO_OPTION);
@@ -504,7 +504,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 										if (fileName.endsWith(".mtd")) {
 											saveMethod(fileName);
 										} else {
-											saveMethod(fileName + "." + "mtd");
+											saveMethod(fileName + "." + RaptorMethodFileFilter.mtdExtension);
 										}
 									}
 								}
