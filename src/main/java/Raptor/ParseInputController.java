@@ -1,6 +1,7 @@
 package Raptor;
 
 import Raptor.Help.ErrorFrame;
+import Raptor.Help.ErrorMessages;
 import Raptor.LogicParser.Formula.AArray;
 import Raptor.LogicParser.Formula.Atom;
 import Raptor.LogicParser.Formula.Formula;
@@ -200,7 +201,7 @@ public class ParseInputController implements Serializable{
 					signature.setSignature(newSig);
 				}
 				else{
-					ErrorFrame.launch("To have an empty Precondition please write None or Top");
+					ErrorFrame.launch(ErrorMessages.empty_pre);
 				}
 
 			}// end try
@@ -210,7 +211,7 @@ public class ParseInputController implements Serializable{
 			}
 		} // end if
 		else{
-			ErrorFrame.launch("To have an empty Precondition please write None or Top");
+			ErrorFrame.launch(ErrorMessages.empty_pre);
 		}
 
 		return valid;
@@ -492,7 +493,7 @@ public class ParseInputController implements Serializable{
 			}
 		} // end if
 		else{
-			ErrorFrame.launch("To have an empty Postcondition please write Top");
+			ErrorFrame.launch(ErrorMessages.empty_post);
 		}
 		return valid;
 	}

@@ -1,5 +1,7 @@
 package Raptor;
 
+import Raptor.Help.ErrorMessages;
+
 import java.util.List;
 import java.util.ListIterator;
 
@@ -167,7 +169,7 @@ public class RuleController {
             if (!isRAPRule) {
                 try {
                     if (!inScope(l)) {
-                            throw new Exception("The line you have selected is not in scope \n the two lines you select must be on the same side of a program line");
+                            throw new Exception(ErrorMessages.not_in_scope);
                     }
                     nrc.addLine(l);
                     haveAll = this.apply();

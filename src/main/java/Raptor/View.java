@@ -1,6 +1,7 @@
 package Raptor;
 
 import Raptor.Help.ErrorFrame;
+import Raptor.Help.ErrorMessages;
 import Raptor.Help.Help;
 import Raptor.Help.HelpFrame;
 import Raptor.LogicParser.Formula.AArray;
@@ -1572,7 +1573,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		} else {
 			// Also reached when the text contained ";", in addition to the error already written
 			// into the field.
-			ErrorFrame.launch("To have an empty Postcondition please write Top");
+			ErrorFrame.launch(ErrorMessages.empty_post);
 		}
 		return ok;
 	}
@@ -1683,7 +1684,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		} else {
 			// Also reached when the text contained ";".
-			ErrorFrame.launch("To have an empty Precondition please write None or Top");
+			ErrorFrame.launch(ErrorMessages.empty_pre);
 		}
 		return ok;
 	}
@@ -1760,7 +1761,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		} else {
 			ErrorFrame
-					.launch("Error! Cannot have an emtpy Method Header");
+					.launch(ErrorMessages.empty_header);
 		}
 
 		return ok;
