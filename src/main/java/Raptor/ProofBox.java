@@ -292,7 +292,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 	 * Adds to sig the skolems of every ancestor box, from the direct parent up to the root,
 	 * without adding duplicates.
 	 */
-	private void setSignature(PanSignature sig){
+	private void addAncestorSkolems(PanSignature sig){
 		ProofBox box = parentBox;
 		while(box != null){
 			this.addSkolems(box, sig);
@@ -319,7 +319,7 @@ public class ProofBox extends ProofItem implements MouseListener, ActionListener
 	public PanSignature getSignature(){
 
 		PanSignature sig = signature.clone();
-		setSignature(sig);
+		addAncestorSkolems(sig);
 
 		return (sig);
 	}
