@@ -80,13 +80,13 @@ public class ProofLine extends ProofItem{
      * Recacluate the line number of this ProofLine based on the given integer and then increment the count.
      */
     @Override
-    public int[] recalculateLineNum(int count, int boxCount){
+    public int[] recalculateLineNum(int count, int progLineNum){
             // Takes the running count as this line's number and hands count+1 to the next item;
-            // boxCount passes through unchanged because a single line opens no box. With count 7
-            // this line becomes 7 and {8, boxCount} is returned.
+            // progLineNum passes through unchanged because a proof line is no program line. With
+            // count 7 this line becomes 7 and {8, progLineNum} is returned.
             setLineNum(count);
             count++;
-            return new int[]{count, boxCount};
+            return new int[]{count, progLineNum};
     }
 
     public Formula getFormula(){
