@@ -1102,22 +1102,22 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	/**
 	 * A populate method for a frame which has been set up
 	 * 
-	 * @param methodDec2
+	 * @param declaration
 	 * @param canEditHeader
 	 * @param canEditPre
 	 * @param canEditPost
 	 */
-	private void populateMethodFrame(MethodDeclaration methodDec2, boolean canEditHeader, boolean canEditPre, boolean canEditPost) {
+	private void populateMethodFrame(MethodDeclaration declaration, boolean canEditHeader, boolean canEditPre, boolean canEditPost) {
 		// insertString at 0 adds to any existing text. setUpMethodFrame always creates fresh,
 		// empty fields before this is called.
-		addText(header, methodDec2.display());
+		addText(header, declaration.display());
 		header.setEditable(canEditHeader);
-		String pre = methodDec2.getPre().display();
+		String pre = declaration.getPre().display();
 		pre = replaceSpecialChars(pre);
 		// View.this.pre names the field, because the local String pre shadows it here.
 		addText(View.this.pre, pre);
 		View.this.pre.setEditable(canEditPre);
-		String post = methodDec2.getPost().display();
+		String post = declaration.getPost().display();
 		post = replaceSpecialChars(post);
 		addText(View.this.post, post);
 		View.this.post.setEditable(canEditPost);
@@ -1127,20 +1127,20 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	 * A populate method for viewing a method which keeps the special characters
 	 * of the conditions
 	 * 
-	 * @param methodDec2
+	 * @param declaration
 	 * @param canEditHeader
 	 * @param canEditPre
 	 * @param canEditPost
 	 */
-	private void populateMethodViewFrame(MethodDeclaration methodDec2, boolean canEditHeader, boolean canEditPre,
+	private void populateMethodViewFrame(MethodDeclaration declaration, boolean canEditHeader, boolean canEditPre,
 			boolean canEditPost) {
-		addText(header, methodDec2.display());
+		addText(header, declaration.display());
 		header.setEditable(canEditHeader);
 		// Unlike populateMethodFrame, the symbols are shown as displayed and not converted to
 		// typed form.
-		addText(pre, methodDec2.getPre().display());
+		addText(pre, declaration.getPre().display());
 		pre.setEditable(canEditPre);
-		addText(post, methodDec2.getPost().display());
+		addText(post, declaration.getPost().display());
 		post.setEditable(canEditPost);
 	}
 
