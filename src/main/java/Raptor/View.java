@@ -2384,17 +2384,17 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 
 	/****************************** Window listener methods ****************************/
 	@Override
-	public void windowActivated(WindowEvent arg0) {
+	public void windowActivated(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowClosed(WindowEvent arg0) {
+	public void windowClosed(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowClosing(WindowEvent arg0) {
+	public void windowClosing(WindowEvent e) {
 		// Enable the view; closing the method frame ends an edit or view as Cancel does
 		this.setEnabled(true);
 		this.setFocusable(true);
@@ -2403,22 +2403,22 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	}
 
 	@Override
-	public void windowDeactivated(WindowEvent arg0) {
+	public void windowDeactivated(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowDeiconified(WindowEvent arg0) {
+	public void windowDeiconified(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowIconified(WindowEvent arg0) {
+	public void windowIconified(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowOpened(WindowEvent arg0) {
+	public void windowOpened(WindowEvent e) {
 
 	}
 

@@ -588,10 +588,10 @@ public class Help extends JFrame implements ActionListener, TreeSelectionListene
 	
 	
 	@Override
-	public void actionPerformed(ActionEvent arg0) {
+	public void actionPerformed(ActionEvent e) {
 		
 		String choice;
-		Object source = arg0.getSource();
+		Object source = e.getSource();
 		
 		// The handler deselects the other radio button itself and keeps isGlobal in step with
 		// whichever one was clicked.
