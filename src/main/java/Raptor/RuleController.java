@@ -1,5 +1,7 @@
 package Raptor;
 
+import Raptor.Help.ErrorMessages;
+
 import java.util.List;
 import java.util.ListIterator;
 
@@ -167,7 +169,7 @@ public class RuleController {
             if (!isRAPRule) {
                 try {
                     if (!inScope(l)) {
-                            throw new Exception("The line you have selected is not in scope \n the two lines you select must be on the same side of a program line");
+                            throw new Exception(ErrorMessages.not_in_scope);
                     }
                     nrc.addLine(l);
                     haveAll = this.apply();
@@ -194,8 +196,8 @@ public class RuleController {
             List proofLines = proof.getProofItems();
             // First looks for the line above the first line in the same box. A line found by this
             // search counts only if the program line between them is marked used.
-            boolean firstLineFound = proofLines.subList(0, proofLines.indexOf(firstLine)).contains(l);
-            if (firstLineFound) {
+            boolean lineFound = proofLines.subList(0, proofLines.indexOf(firstLine)).contains(l);
+            if (lineFound) {
                     ListIterator it = proofLines.subList(proofLines.indexOf(l), proofLines.indexOf(firstLine)).listIterator(0);
                     while (it.hasNext()){
                         ProofItem p = (ProofItem) it.next(); 
@@ -220,13 +222,13 @@ public class RuleController {
                     // below that point, or in another branch, is never found. The program lines
                     // passed on the way, from the found line or else from the top of each box,
                     // must all be used.
-                    while(proofBox != null && !firstLineFound) {
+                    while(proofBox != null && !lineFound) {
                             while(proof1.getOlderSiblingBox() != null) {
                                     proof1 = proof1.getOlderSiblingBox();
                             }
                             proofLines = proofBox.getProofItems();
-                            firstLineFound = proofLines.subList(0, proofLines.indexOf(proof1)).contains(l);
-                            ListIterator it = proofLines.subList(firstLineFound ? proofLines.indexOf(l) : 0, proofLines.indexOf(proof1)).listIterator(0);
+                            lineFound = proofLines.subList(0, proofLines.indexOf(proof1)).contains(l);
+                            ListIterator it = proofLines.subList(lineFound ? proofLines.indexOf(l) : 0, proofLines.indexOf(proof1)).listIterator(0);
                             
                             while (it.hasNext()) {
                                  ProofItem p = (ProofItem) it.next();
@@ -239,7 +241,7 @@ public class RuleController {
                             proofBox = proofBox.getParentBox();
                     }
             }
-            if (firstLineFound && inScope) {
+            if (lineFound && inScope) {
             	return true;
             }
         return false;

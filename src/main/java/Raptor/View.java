@@ -1,6 +1,7 @@
 package Raptor;
 
 import Raptor.Help.ErrorFrame;
+import Raptor.Help.ErrorMessages;
 import Raptor.Help.Help;
 import Raptor.Help.HelpFrame;
 import Raptor.LogicParser.Formula.AArray;
@@ -265,7 +266,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			String fileName = file.getPath();
 			boolean write = true;
 			// The file written is the name with ".rap" added where it lacks it.
-			if (new File(fileName.endsWith(".rap") ? fileName : fileName + "." + "rap").exists()) {
+			if (new File(fileName.endsWith(".rap") ? fileName : fileName + "." + RaptorFileFilter.rapExtension).exists()) {
 				int confirm = JOptionPane
 						.showConfirmDialog(
 								this,
@@ -279,7 +280,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				if (fileName.endsWith(".rap")) {
 					write = theProofWindow.saveProof(fileName);
 				} else {
-					write = theProofWindow.saveProof(fileName + "." + "rap");
+					write = theProofWindow.saveProof(fileName + "." + RaptorFileFilter.rapExtension);
 				}
 				if (write)
 					theTabs.setTitleAt(theTabs.getSelectedIndex(), createTabTitle(file.getName()));
@@ -492,7 +493,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									File file = methodFileChooser.getSelectedFile();
 									String fileName = file.getPath();
 									boolean write = true;
-									if (new File(fileName.endsWith(".mtd") ? fileName : fileName + "." + "mtd").exists()) {
+									if (new File(fileName.endsWith(".mtd") ? fileName : fileName + "." + RaptorMethodFileFilter.mtdExtension).exists()) {
 										int confirm = JOptionPane.showConfirmDialog(this,
 												"This file already exists, would you like to overwrite it?",
 												"Confirm Delete", JOptionPane.YES_NO_OPTION);
@@ -504,7 +505,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 										if (fileName.endsWith(".mtd")) {
 											saveMethod(fileName);
 										} else {
-											saveMethod(fileName + "." + "mtd");
+											saveMethod(fileName + "." + RaptorMethodFileFilter.mtdExtension);
 										}
 									}
 								}
@@ -745,9 +746,9 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									if (!isEditing) {
 										String dec = getText(header);
 										int indexOfCol = dec.indexOf(":");
-										String method = dec.substring(0,
+										String retType = dec.substring(0,
 												indexOfCol);
-										methodDec.setRetType(method);
+										methodDec.setRetType(retType);
 										methodDec
 												.setAutoPre(AutoPrecondition);
 
@@ -1082,14 +1083,14 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 
 		int indexOfCol = headText.indexOf(":");
 		if (indexOfCol != -1) {
-			String method = headText.substring(0, indexOfCol);
-			if (method.equals("int")) {
+			String retType = headText.substring(0, indexOfCol);
+			if (retType.equals("int")) {
 				return "int";
-			} else if (method.equals("intarray")) {
+			} else if (retType.equals("intarray")) {
 				return "intarray";
-			} else if (method.equals("void")) {
+			} else if (retType.equals("void")) {
 				return "void";
-			} else if (method.equals("bool")) {
+			} else if (retType.equals("bool")) {
 				return "bool";
 			}
 		}
@@ -1101,22 +1102,22 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	/**
 	 * A populate method for a frame which has been set up
 	 * 
-	 * @param methodDec2
+	 * @param declaration
 	 * @param canEditHeader
 	 * @param canEditPre
 	 * @param canEditPost
 	 */
-	private void populateMethodFrame(MethodDeclaration methodDec2, boolean canEditHeader, boolean canEditPre, boolean canEditPost) {
+	private void populateMethodFrame(MethodDeclaration declaration, boolean canEditHeader, boolean canEditPre, boolean canEditPost) {
 		// insertString at 0 adds to any existing text. setUpMethodFrame always creates fresh,
 		// empty fields before this is called.
-		addText(header, methodDec2.display());
+		addText(header, declaration.display());
 		header.setEditable(canEditHeader);
-		String pre = methodDec2.getPre().display();
+		String pre = declaration.getPre().display();
 		pre = replaceSpecialChars(pre);
 		// View.this.pre names the field, because the local String pre shadows it here.
 		addText(View.this.pre, pre);
 		View.this.pre.setEditable(canEditPre);
-		String post = methodDec2.getPost().display();
+		String post = declaration.getPost().display();
 		post = replaceSpecialChars(post);
 		addText(View.this.post, post);
 		View.this.post.setEditable(canEditPost);
@@ -1126,20 +1127,20 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	 * A populate method for viewing a method which keeps the special characters
 	 * of the conditions
 	 * 
-	 * @param methodDec2
+	 * @param declaration
 	 * @param canEditHeader
 	 * @param canEditPre
 	 * @param canEditPost
 	 */
-	private void populateMethodViewFrame(MethodDeclaration methodDec2, boolean canEditHeader, boolean canEditPre,
+	private void populateMethodViewFrame(MethodDeclaration declaration, boolean canEditHeader, boolean canEditPre,
 			boolean canEditPost) {
-		addText(header, methodDec2.display());
+		addText(header, declaration.display());
 		header.setEditable(canEditHeader);
 		// Unlike populateMethodFrame, the symbols are shown as displayed and not converted to
 		// typed form.
-		addText(pre, methodDec2.getPre().display());
+		addText(pre, declaration.getPre().display());
 		pre.setEditable(canEditPre);
-		addText(post, methodDec2.getPost().display());
+		addText(post, declaration.getPost().display());
 		post.setEditable(canEditPost);
 	}
 
@@ -1289,49 +1290,49 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	 * refer to any vars or arrays other than the input parameters returns true
 	 * when everything is valid
 	 * 
-	 * @param list
+	 * @param formula
 	 * @param checkRet
 	 * @return
 	 */
-	private boolean check_post(Formula list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof Equals) {
-				Equals eq = (Equals) list;
+	private boolean check_post(Formula formula, boolean checkRet) {
+		if (formula != null) {
+			if (formula instanceof Equals) {
+				Equals eq = (Equals) formula;
 				checkRet = checkRet && check_post(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_post(eq.getRightTerm(), checkRet);
-			} else if (list instanceof BExp) {
-				BExp eq = (BExp) list;
+			} else if (formula instanceof BExp) {
+				BExp eq = (BExp) formula;
 				checkRet = checkRet && check_post(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_post(eq.getRightTerm(), checkRet);
 			} else {
-				checkRet = checkRet && check_post(list.getLeft(), checkRet);
-				checkRet = checkRet && check_post(list.getRight(), checkRet);
+				checkRet = checkRet && check_post(formula.getLeft(), checkRet);
+				checkRet = checkRet && check_post(formula.getRight(), checkRet);
 			}
 		}
 		return checkRet;
 	}
 
-	private boolean check_post(Term list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof VVar || list instanceof AArray) {
+	private boolean check_post(Term term, boolean checkRet) {
+		if (term != null) {
+			if (term instanceof VVar || term instanceof AArray) {
 				// Drops the two-character prefix ("v_" or "a_") so the bare name can be compared
 				// with the parameter names, e.g. "v_x" gives "x".
-				String name = list.getName().substring(2, list.getName().length());// the
+				String name = term.getName().substring(2, term.getName().length());// the
 																					// name
 																					// ignoring
 																					// v_
-				if (list instanceof VVar) {
+				if (term instanceof VVar) {
 					Vector<String> vars = methodDec.getVarParams();
 					// A variable is accepted if it is a parameter or is exactly v_res.
-					checkRet = checkRet && (vars.contains(name) || list.getName().equals("v_res"));
-				} else if (list instanceof AArray) {
+					checkRet = checkRet && (vars.contains(name) || term.getName().equals("v_res"));
+				} else if (term instanceof AArray) {
 					Vector<String> array = methodDec.getArrayParams();
 					// An array is accepted if it is a parameter or is exactly a_res.
-					checkRet = checkRet && (array.contains(name) || list.getName().equals("a_res"));
+					checkRet = checkRet && (array.contains(name) || term.getName().equals("a_res"));
 				}
 
-			} else if (list instanceof AExp) {
-				AExp eq = (AExp) list;
+			} else if (term instanceof AExp) {
+				AExp eq = (AExp) term;
 				checkRet = checkRet && check_post(eq.getLeft(), checkRet);
 				checkRet = checkRet && check_post(eq.getRight(), checkRet);
 			}
@@ -1342,34 +1343,34 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	/**
 	 * checks the pre only makes reference to input parameters
 	 * 
-	 * @param list
+	 * @param formula
 	 * @param checkRet
 	 * @return
 	 */
-	private boolean check_pre(Formula list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof Equals) {
-				Equals eq = (Equals) list;
+	private boolean check_pre(Formula formula, boolean checkRet) {
+		if (formula != null) {
+			if (formula instanceof Equals) {
+				Equals eq = (Equals) formula;
 				checkRet = checkRet && check_pre(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_pre(eq.getRightTerm(), checkRet);
-			} else if (list instanceof BExp) {
-				BExp eq = (BExp) list;
+			} else if (formula instanceof BExp) {
+				BExp eq = (BExp) formula;
 				checkRet = checkRet && check_pre(eq.getLeftTerm(), checkRet);
 				checkRet = checkRet && check_pre(eq.getRightTerm(), checkRet);
 			} else {
-				checkRet = checkRet && check_pre(list.getLeft(), checkRet);
-				checkRet = checkRet && check_pre(list.getRight(), checkRet);
+				checkRet = checkRet && check_pre(formula.getLeft(), checkRet);
+				checkRet = checkRet && check_pre(formula.getRight(), checkRet);
 			}
 		}
 		return checkRet;
 	}
 
-	private boolean check_pre(Term list, boolean checkRet) {
-		if (list != null) {
-			if (list instanceof VVar || list instanceof AArray) {
+	private boolean check_pre(Term term, boolean checkRet) {
+		if (term != null) {
+			if (term instanceof VVar || term instanceof AArray) {
 				// In the precondition a bare name counts if it is any parameter, variable or
 				// array. res is not allowed here.
-				String name = list.getName().substring(2, list.getName().length());// the
+				String name = term.getName().substring(2, term.getName().length());// the
 																					// name
 																					// ignoring
 																					// v_
@@ -1377,8 +1378,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				Vector<String> array = methodDec.getArrayParams();
 				checkRet = checkRet && (vars.contains(name) || array.contains(name));
 
-			} else if (list instanceof AExp) {
-				AExp eq = (AExp) list;
+			} else if (term instanceof AExp) {
+				AExp eq = (AExp) term;
 				checkRet = checkRet && check_pre(eq.getLeft(), checkRet);
 				checkRet = checkRet && check_pre(eq.getRight(), checkRet);
 			}
@@ -1445,12 +1446,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		// setup a signature
 		PanSignature sign = methodDec.getSignature();
 		// The new signature for the postcondition shares these lists with the precondition's
-		// signature, except that cell starts empty.
+		// signature, except that the skolems list starts empty.
 		List predicates = sign.getPredicates();
 		List constants = sign.getConstants();
 		List functions = sign.getFunctions();
-		List cellVars = sign.getVariables();
-		List cell = Collections.synchronizedList(new LinkedList());
+		List variables = sign.getVariables();
+		List skolems = Collections.synchronizedList(new LinkedList());
 		List vVars = sign.getVVars();
 		List pVars = sign.getPVars();
 		List bVars = sign.getBVars();
@@ -1463,7 +1464,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		List plVars = sign.getPLVars();
 		List methodDecs = sign.getMethodDecs();
 
-		PanSignature signature = new PanSignature(predicates, constants, functions, cellVars, cell, vVars,
+		PanSignature signature = new PanSignature(predicates, constants, functions, variables, skolems, vVars,
 				pVars, bVars, varDec, arrayDecs, boolDecs, AArrays, PArrays,
 				llVars, plVars, methodDecs);
 
@@ -1491,15 +1492,15 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				BufferedReader theLines = new BufferedReader(new StringReader(text));
 				String aLine;
 				String preLine = "no lines parsed";
-				int halt;
+				int length;
 
 				// Cycle through each line while parse and check clashes for
 				// success
 				while ((aLine = theLines.readLine()) != null) {
-					halt = aLine.length();
+					length = aLine.length();
 					// Check if the line is a comment
 					String test = "not comment";
-					if (halt > 1) {
+					if (length > 1) {
 						test = aLine.substring(0, 2);
 					}
 					// For a comment line the whole input text is appended to the field, not just
@@ -1509,7 +1510,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 								.insertString(post.getDocument().getLength(),
 										text, null);
 					} else {
-						if (halt > 1) {
+						if (length > 1) {
 							// Any earlier error marker and its message are cut off before parsing
 							// again.
 							int errorIndex = aLine.indexOf(error);
@@ -1538,9 +1539,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							if (ok) {
 								// After the first failing line, ok is false, so later lines are
 								// parsed but not checked for clashes and not written back.
-								PanSignature rubbish = signature;
 								String clashes = theFormula
-										.clashes(rubbish);
+										.clashes(signature);
 								if (clashes.contains(error)) {
 									aLine += clashes;
 									post.getDocument()
@@ -1554,13 +1554,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									// Each accepted line overwrites postFormula, so only the last
 									// line is kept.
 									postFormula = theFormula;
-									String theLine = aLine;
-									methodDec.setSignature(rubbish);
+									methodDec.setSignature(signature);
 									post.getDocument()
 											.insertString(
 													post.getDocument()
 															.getLength(),
-													theLine, null);
+													aLine, null);
 								}
 							}
 						}
@@ -1574,7 +1573,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 		} else {
 			// Also reached when the text contained ";", in addition to the error already written
 			// into the field.
-			ErrorFrame.launch("To have an empty Postcondition please write Top");
+			ErrorFrame.launch(ErrorMessages.empty_post);
 		}
 		return ok;
 	}
@@ -1613,15 +1612,15 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				BufferedReader theLines = new BufferedReader(new StringReader(text));
 				String aLine;
 				String preLine = "no lines parsed";
-				int halt;
+				int length;
 
 				// Cycle through each line while parse and check clashes for
 				// success
 				while ((aLine = theLines.readLine()) != null) {
-					halt = aLine.length();
+					length = aLine.length();
 					// Check if the line is a comment
 					String test = "not comment";
-					if (halt > 1) {
+					if (length > 1) {
 						test = aLine.substring(0, 2);
 					}
 					if (test.equals("//")) {
@@ -1629,7 +1628,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 								.insertString(pre.getDocument().getLength(),
 										text, null);
 					} else {
-						if (halt > 1) {
+						if (length > 1) {
 							int errorIndex = aLine.indexOf(error);
 							if (errorIndex != -1) {
 								aLine = aLine.substring(0, errorIndex);
@@ -1652,9 +1651,8 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							// successfully parsed a line
 							// check for clashes
 							if (ok) {
-								PanSignature rubbish = signature;
 								String clashes = theFormula
-										.clashes(rubbish);
+										.clashes(signature);
 								if (clashes.contains(error)) {
 									aLine += clashes;
 									pre.getDocument()
@@ -1668,13 +1666,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 									// Each accepted line overwrites preFormula, so only the last
 									// line is kept.
 									preFormula = theFormula;
-									String theLine = aLine;
-									methodDec.setSignature(rubbish);
+									methodDec.setSignature(signature);
 									pre.getDocument()
 											.insertString(
 													pre.getDocument()
 															.getLength(),
-													theLine, null);
+													aLine, null);
 								}
 							}
 						}
@@ -1687,7 +1684,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		} else {
 			// Also reached when the text contained ";".
-			ErrorFrame.launch("To have an empty Precondition please write None or Top");
+			ErrorFrame.launch(ErrorMessages.empty_pre);
 		}
 		return ok;
 	}
@@ -1723,11 +1720,11 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			try {
 				String aLine;
 				String preLine = "no lines parsed";
-				int halt;
+				int length;
 				// parse the whole string
 				aLine = text;
-				halt = aLine.length();
-				if (halt > 1) {
+				length = aLine.length();
+				if (length > 1) {
 					int errorIndex = aLine.indexOf(error);
 					if (errorIndex != -1) {
 						aLine = aLine.substring(0, errorIndex);
@@ -1747,8 +1744,6 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 				} else {
 					// successfully parsed a line
 					if (ok) {
-						String theLine = aLine;
-
 						// Only a MethodDeclaration sets methodDec. Any other parsed statement
 						// leaves the previous methodDec and still returns true.
 						if (theMethod instanceof MethodDeclaration) {
@@ -1758,7 +1753,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 							methodDec.clashes(methodDec.getSignature());
 						}
 						header.getDocument().insertString(
-								header.getDocument().getLength(), theLine,
+								header.getDocument().getLength(), aLine,
 								null);
 					}
 				}
@@ -1766,7 +1761,7 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			}
 		} else {
 			ErrorFrame
-					.launch("Error! Cannot have an emtpy Method Header");
+					.launch(ErrorMessages.empty_header);
 		}
 
 		return ok;
@@ -2389,17 +2384,17 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 
 	/****************************** Window listener methods ****************************/
 	@Override
-	public void windowActivated(WindowEvent arg0) {
+	public void windowActivated(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowClosed(WindowEvent arg0) {
+	public void windowClosed(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowClosing(WindowEvent arg0) {
+	public void windowClosing(WindowEvent e) {
 		// Enable the view; closing the method frame ends an edit or view as Cancel does
 		this.setEnabled(true);
 		this.setFocusable(true);
@@ -2408,22 +2403,22 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 	}
 
 	@Override
-	public void windowDeactivated(WindowEvent arg0) {
+	public void windowDeactivated(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowDeiconified(WindowEvent arg0) {
+	public void windowDeiconified(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowIconified(WindowEvent arg0) {
+	public void windowIconified(WindowEvent e) {
 
 	}
 
 	@Override
-	public void windowOpened(WindowEvent arg0) {
+	public void windowOpened(WindowEvent e) {
 
 	}
 
@@ -2434,12 +2429,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(fileName));
 
 			String head = header.getText();
-			String preeee = pre.getText();
-			String posttt = post.getText();
+			String precondition = pre.getText();
+			String postcondition = post.getText();
 
 			out.writeUTF(head);
-			out.writeUTF(preeee);
-			out.writeUTF(posttt);
+			out.writeUTF(precondition);
+			out.writeUTF(postcondition);
 			out.close();
 		} catch (Exception e) {
 			System.out.println(e);
@@ -2457,12 +2452,12 @@ public class View extends JFrame implements ActionListener, MouseListener, Windo
 			ObjectInputStream in = new ObjectInputStream(file);
 
 			// Read the header, precondition and postcondition
-			String head = in.readUTF();
-			header.setText(head);
-			head = in.readUTF();
-			pre.setText(head);
-			head = in.readUTF();
-			post.setText(head);
+			String text = in.readUTF();
+			header.setText(text);
+			text = in.readUTF();
+			pre.setText(text);
+			text = in.readUTF();
+			post.setText(text);
 
 			in.close();
 
