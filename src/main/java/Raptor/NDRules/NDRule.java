@@ -1,5 +1,6 @@
 package Raptor.NDRules;
 
+import Raptor.Help.ErrorMessages;
 import Raptor.LogicParser.Formula.Formula;
 import Raptor.LogicParser.ParseController;
 import Raptor.PanSignature;
@@ -41,7 +42,7 @@ public abstract class NDRule {
             isForwards = true;
         } else {
             throw new Exception(
-                    "The first line selected must be a goal line or an empty line");
+                    ErrorMessages.first_line_selected);
         }
     }
 
